@@ -1,0 +1,8 @@
+package Ricerca;
+
+public enum Operatore {
+    MAGGIORE,
+    MINORE,
+    UGUALE,
+    LIKE;
+}

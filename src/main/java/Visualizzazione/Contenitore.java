@@ -1,0 +1,24 @@
+package Visualizzazione;
+
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+
+/**
+ * Contenitore di oggetti da mostrare.
+ */
+public class Contenitore extends JPanel {
+  /**
+   * Costruttore di default
+   */
+  public Contenitore() {
+    super();
+    
+    initComponents();
+  }
+
+  private void initComponents() {
+    // Children stack vertically, one per row, in the order they are added.
+    BoxLayout complexCompLayout = new BoxLayout(this, BoxLayout.Y_AXIS);
+    setLayout(complexCompLayout);
+  }
+}
