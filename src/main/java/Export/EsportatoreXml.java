@@ -1,0 +1,6 @@
+package Export;
+import Storage.Info;
+import Visualizzazione.ModalitaVisualizzazione;
+public class EsportatoreXml implements Esportatore {
+    public void esporta(String fileName, Info info, ModalitaVisualizzazione mv) { }
+}
