@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.MenuElement;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -49,6 +50,8 @@ public class Gui {
     }
 
     public static <T> T suEdt(Callable<T> c) throws Exception {
+        if (SwingUtilities.isEventDispatchThread())
+            return c.call();
         AtomicReference<T> r = new AtomicReference<>();
         AtomicReference<Exception> ex = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -159,5 +162,51 @@ public class Gui {
 
     public static Frame[] frames() {
         return Frame.getFrames();
+    }
+
+    /** The first component of this class inside c. */
+    public static <T> T pannello(Container c, Class<T> tipo) throws Exception {
+        return suEdt(() -> {
+            for (Component x : tutti(c))
+                if (tipo.isInstance(x))
+                    return tipo.cast(x);
+            throw new AssertionError("no " + tipo.getSimpleName());
+        });
+    }
+
+    /** A widget of a form, by its field name. */
+    @SuppressWarnings("unchecked")
+    public static <T> T campo(Object form, String nome) throws Exception {
+        java.lang.reflect.Field f = form.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (T) f.get(form);
+    }
+
+    public static void testo(Object form, String nome, String testo) throws Exception {
+        JTextComponent t = campo(form, nome);
+        esegui(() -> t.setText(testo));
+    }
+
+    /** Waits for a message or question with this title and returns its option pane. */
+    public static JOptionPane messaggio(String titolo) throws Exception {
+        return pannello(dialog(titolo), JOptionPane.class);
+    }
+
+    /** Answers a message or question, as a click on its button does. */
+    public static void rispondi(JOptionPane p, Object risposta) throws Exception {
+        esegui(() -> p.setValue(risposta));
+    }
+
+    /** The button with this tooltip in the fragment of this class that shows this text. */
+    public static AbstractButton bottoneDi(Container c, Class<?> frammento, String mostrato, String nome) throws Exception {
+        Container f = suEdt(() -> {
+            for (Component x : tutti(c))
+                if (frammento.isInstance(x) && x.isShowing())
+                    for (Component y : tutti((Container) x))
+                        if (y instanceof JLabel && mostrato.equals(((JLabel) y).getText()))
+                            return (Container) x;
+            throw new AssertionError("no " + frammento.getSimpleName() + " showing " + mostrato);
+        });
+        return bottone(f, nome);
     }
 }
