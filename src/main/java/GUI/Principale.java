@@ -761,6 +761,9 @@ public class Principale extends JFrame
    */
   public void passaACollezione()
   {
+    // Pending changes are settled first; if the user cancels, the mode and the bar stay as they are.
+    if (!accedere.chiediConfermaSalvataggio())
+      return;
     statusString="Modalità Monete";
     accedere.cambiaModalità(Modalita.MONETE);
     actionPassaACollezione.setEnabled(false);
@@ -771,6 +774,9 @@ public class Principale extends JFrame
   
   public void passaACatalogo()
   {
+    // Pending changes are settled first; if the user cancels, the mode and the bar stay as they are.
+    if (!accedere.chiediConfermaSalvataggio())
+      return;
     statusString="Modalità Catalogo";
     accedere.cambiaModalità(Modalita.CATALOGO);
     actionPassaACollezione.setEnabled(true);
