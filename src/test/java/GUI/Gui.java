@@ -209,4 +209,31 @@ public class Gui {
         });
         return bottone(f, nome);
     }
+
+    /** Chiudi, as the user closes the window; the program's exit is stopped so the test goes on. */
+    @SuppressWarnings("removal")
+    public static void chiudi(Principale p) throws Exception {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            esegui(() -> {
+                try {
+                    p.chiudi();
+                    throw new AssertionError("did not exit");
+                } catch (SecurityException fine) {
+                }
+            });
+        } finally {
+            System.setSecurityManager(null);
+        }
+        esegui(() -> p.dispose());
+    }
 }

@@ -9,7 +9,6 @@ import Visualizzazione.Schede.Scheda;
 
 import java.awt.Component;
 import java.io.File;
-import java.security.Permission;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -89,29 +88,8 @@ class PrincipaleTest {
     void chiudiSalvaLePreferenzeEIlProssimoAvvioLeRipristina() throws Exception {
         cliccaEAttendi(bottone(p, "Passa a modalità Collezione"));
         cliccaEAttendi(bottone(p, "Visualizzazione schede"));
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-        });
-        try {
-            esegui(() -> {
-                try {
-                    p.chiudi();
-                    fail("did not exit");
-                } catch (SecurityException fine) {
-                }
-            });
-        } finally {
-            System.setSecurityManager(null);
-        }
+        chiudi(p);
         assertTrue(new File(System.getProperty("user.dir"), "preferenze.dat").exists());
-        esegui(() -> p.dispose());
 
         p = avvia();
         assertTrue(testi(p).contains("Modalità Monete"));
