@@ -109,8 +109,11 @@ public class InfoEnteEmettitore extends InfoBase {
         return uguale;
     }
 
+    /**
+     * Un testo null vale come vuoto (l'importazione XML legge un campo vuoto come "").
+     */
     private static boolean uguali(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return (a == null ? "" : a).equals(b == null ? "" : b);
     }
 
     @Override

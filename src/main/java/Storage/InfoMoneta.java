@@ -141,13 +141,15 @@ public class InfoMoneta extends InfoBase {
         if (m.getStato() != stato) {
             uguale = false;
         }
-        // statoStr and valoreCommerciale must be non-null on both objects; a null on either side
-        // throws NullPointerException.
+        // statoStr must be non-null on both objects; a null on either side throws
+        // NullPointerException.
         if (m.getStatoStr().compareTo(statoStr) != 0) {
             uguale = false;
         }
-        // BigDecimal compareTo ignores scale, so 2.5 and 2.50 are equal.
-        if (m.getValoreCommerciale().compareTo(valoreCommerciale) != 0) {
+        // valoreCommerciale may be null (no value given); BigDecimal compareTo ignores scale, so
+        // 2.5 and 2.50 are equal.
+        if ((m.getValoreCommerciale() == null) != (valoreCommerciale == null)
+                || (valoreCommerciale != null && m.getValoreCommerciale().compareTo(valoreCommerciale) != 0)) {
             uguale = false;
         }
         return uguale;

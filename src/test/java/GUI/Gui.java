@@ -236,4 +236,20 @@ public class Gui {
         }
         esegui(() -> p.dispose());
     }
+
+    /** Chooses this file in the file chooser the program has opened. */
+    public static void scegliFile(java.io.File f) throws Exception {
+        javax.swing.JFileChooser fc = (javax.swing.JFileChooser) attendi(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog)
+                    for (Component c : tutti((Container) w))
+                        if (c instanceof javax.swing.JFileChooser)
+                            return c;
+            return null;
+        });
+        esegui(() -> {
+            fc.setSelectedFile(f);
+            fc.approveSelection();
+        });
+    }
 }
