@@ -1,6 +1,100 @@
 package Export;
+
 import Storage.Info;
+
 import Visualizzazione.ModalitaVisualizzazione;
+import Visualizzazione.Visualizza;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.sql.SQLException;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+
+/**
+ * Stampa la vista delle informazioni, tagliata in pagine dell'altezza della pagina.
+ */
 public class Stampa {
-    public void produciStampa(Info info, ModalitaVisualizzazione mv) { }
+
+    /** larghezza a cui si dispone la vista prima di ridurla alla pagina */
+    static final int LARGHEZZA = 780;
+
+    public void produciStampa(Info info, ModalitaVisualizzazione mv) {
+        try {
+            PrinterJob job = PrinterJob.getPrinterJob();
+            job.setJobName("EasyCoin 07");
+            job.setPrintable(new Pagine(info, mv));
+            if (job.printDialog())
+                job.print();
+        } catch (SQLException | PrinterException ex) {
+            JOptionPane.showMessageDialog(null, "Stampa non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
+     * La vista delle informazioni, senza pulsanti, disposta alla larghezza LARGHEZZA come se
+     * fosse sullo schermo.
+     */
+    static JComponent vistaDisposta(Info info, ModalitaVisualizzazione mv) throws SQLException {
+        JComponent vista = new Visualizza().creaVisualizza(mv, info, null);
+        vista.setSize(LARGHEZZA, vista.getPreferredSize().height);
+        disponi(vista);
+        return vista;
+    }
+
+    private static void disponi(Component c) {
+        if (c instanceof Container) {
+            c.doLayout();
+            for (Component figlio : ((Container) c).getComponents())
+                disponi(figlio);
+        }
+    }
+
+    /**
+     * La vista, senza pulsanti, disposta alla larghezza LARGHEZZA e ridotta alla larghezza
+     * stampabile della pagina.
+     */
+    static class Pagine implements Printable {
+
+        private JComponent vista;
+
+        Pagine(Info info, ModalitaVisualizzazione mv) throws SQLException {
+            vista = vistaDisposta(info, mv);
+        }
+
+        private double scala(PageFormat pf) {
+            return pf.getImageableWidth() / LARGHEZZA;
+        }
+
+        /**
+         * @return quante pagine occupa la vista
+         */
+        int conta(PageFormat pf) {
+            double altezzaPagina = pf.getImageableHeight() / scala(pf);
+            return Math.max(1, (int) Math.ceil(vista.getHeight() / altezzaPagina));
+        }
+
+        @Override
+        public int print(Graphics g, PageFormat pf, int pagina) {
+            if (pagina >= conta(pf))
+                return NO_SUCH_PAGE;
+            Graphics2D g2 = (Graphics2D) g.create();
+            double scala = scala(pf);
+            double altezzaPagina = pf.getImageableHeight() / scala;
+            g2.translate(pf.getImageableX(), pf.getImageableY());
+            g2.scale(scala, scala);
+            g2.clipRect(0, 0, LARGHEZZA, (int) Math.ceil(altezzaPagina));
+            g2.translate(0, -pagina * altezzaPagina);
+            vista.printAll(g2);
+            g2.dispose();
+            return PAGE_EXISTS;
+        }
+    }
 }
