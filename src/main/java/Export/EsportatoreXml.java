@@ -124,14 +124,10 @@ public class EsportatoreXml implements Esportatore {
     }
 
     /**
-     * Un campo su una riga; il valore null lascia l'elemento vuoto. Un testo con caratteri
-     * riservati va in una sezione CDATA, che XmlParser riceve in un solo evento (un riferimento
-     * come &amp;amp; lo spezzerebbe).
+     * Un campo su una riga, con il testo in forma XML; il valore null lascia l'elemento vuoto.
      */
     private void campo(String nome, String valore) {
-        String testo = valore == null ? "" : valore;
-        if (testo.contains("&") || testo.contains("<") || testo.contains(">"))
-            testo = "<![CDATA[" + testo.replace("]]>", "]]]]><![CDATA[>") + "]]>";
+        String testo = valore == null ? "" : valore.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         out.print("<" + nome + ">" + testo + "</" + nome + ">\n");
     }
 }

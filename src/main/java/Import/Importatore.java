@@ -17,6 +17,10 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import org.apache.xerces.parsers.SAXParser;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.XMLFilterImpl;
 
 /**
  * Legge un file XML esportato e ne porta nello store gli elementi nuovi o cambiati.
@@ -46,18 +50,53 @@ public class Importatore {
         infoImportata = null;
         XmlParser gestore = new XmlParser();
         gestore.setImpInfo(this);
-        SAXParser parser = new SAXParser();
-        parser.setContentHandler(gestore);
-        parser.setErrorHandler(gestore);
-        java.io.File file = new java.io.File(fileName);
+        TestoIntero filtro = new TestoIntero(new SAXParser());
+        filtro.setContentHandler(gestore);
+        filtro.setErrorHandler(gestore);
         try {
-            // XmlParser takes each text event as a whole field, so the whole file is read in one
-            // buffer and no field is split at a buffer boundary.
-            parser.setProperty("http://apache.org/xml/properties/input-buffer-size", (int) Math.max(8192, file.length() + 1));
-            parser.parse(file.toURI().toString());
+            filtro.parse(new java.io.File(fileName).toURI().toString());
         } catch (Exception ex) {
             infoImportata = null;
             JOptionPane.showMessageDialog(null, "Il file non e' un documento valido: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
+     * XmlParser prende ogni evento di testo come un campo intero, mentre il parser spezza il
+     * testo di un elemento ai ritorni a capo, ai riferimenti (&amp;amp;) e ai limiti del buffer:
+     * questo filtro riunisce i pezzi e li passa in un solo evento, prima del tag successivo.
+     */
+    private static class TestoIntero extends XMLFilterImpl {
+
+        private StringBuilder testo = new StringBuilder();
+
+        TestoIntero(XMLReader parser) {
+            super(parser);
+        }
+
+        @Override
+        public void characters(char[] ch, int start, int length) {
+            testo.append(ch, start, length);
+        }
+
+        private void passaTesto() throws SAXException {
+            if (testo.length() > 0) {
+                char[] ch = testo.toString().toCharArray();
+                testo.setLength(0);
+                super.characters(ch, 0, ch.length);
+            }
+        }
+
+        @Override
+        public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
+            passaTesto();
+            super.startElement(uri, localName, qName, atts);
+        }
+
+        @Override
+        public void endElement(String uri, String localName, String qName) throws SAXException {
+            passaTesto();
+            super.endElement(uri, localName, qName);
         }
     }
 

@@ -37,6 +37,9 @@ class ImportatoreTest {
         InfoTipoMoneta franco = store.getInfo().getTM(18);
         franco.setDescrizione("1 franco <Semeuse> & co");
         franco.modifica(store.getInfo());
+        InfoEnteEmettitore italia = store.getInfo().getEE(1);
+        italia.setNote("Monete della Repubblica\nseconda riga");
+        italia.modifica(store.getInfo());
         xml = new File(dir, "catalogo.xml");
         new EsportatoreXml().esporta(xml.getPath(), store.getInfo(), new ModalitaVisualizzazione());
     }
