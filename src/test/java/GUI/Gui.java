@@ -2,7 +2,6 @@ package GUI;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -143,25 +142,6 @@ public class Gui {
                     l.add(((JLabel) x).getText());
             return l;
         });
-    }
-
-    /** Types into the text field that follows the label with this text. */
-    public static void scrivi(Container c, String etichetta, String testo) throws Exception {
-        esegui(() -> {
-            List<Component> l = tutti(c);
-            for (int i = 0; i < l.size(); i++)
-                if (l.get(i) instanceof JLabel && etichetta.equals(((JLabel) l.get(i)).getText()))
-                    for (int j = i + 1; j < l.size(); j++)
-                        if (l.get(j) instanceof JTextComponent) {
-                            ((JTextComponent) l.get(j)).setText(testo);
-                            return;
-                        }
-            throw new AssertionError("no field " + etichetta);
-        });
-    }
-
-    public static Frame[] frames() {
-        return Frame.getFrames();
     }
 
     /** The first component of this class inside c. */

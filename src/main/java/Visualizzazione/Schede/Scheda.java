@@ -6,6 +6,7 @@ import Ordinamento.Ordinamento_2;
 
 import Storage.Info;
 import Storage.InfoEmissione;
+import Storage.InfoEnteEmettitore;
 import Storage.InfoMoneta;
 import Storage.InfoSistemaMonetario;
 import Storage.InfoTipoMoneta;
@@ -57,10 +58,11 @@ public abstract class Scheda extends Contenitore {
      * Mostra l'ente; in concisione completa anche zecche, sistemi monetari e unita'.
      */
     protected void mostraEE(int idEE) throws SQLException {
-        add(new EEMinimali(info.getEE(idEE), ogg, acc));
+        InfoEnteEmettitore ee = info.getEE(idEE);
+        add(new EEMinimali(ee, ogg, acc));
         if (!completo)
             return;
-        add(new EEAddizionali(info.getEE(idEE)));
+        add(new EEAddizionali(ee));
         for (InfoZecca z : info.getAllZfromEE(idEE, null, ordinamento)) {
             add(new Zecche(z));
         }
