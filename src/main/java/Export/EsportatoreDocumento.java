@@ -8,8 +8,10 @@ import Visualizzazione.ModalitaVisualizzazione;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -49,7 +51,7 @@ public abstract class EsportatoreDocumento implements Esportatore {
             documento.open();
             scrivi(documento, Stampa.vistaDisposta(info, mv));
             documento.close();
-        } catch (IOException | SQLException | DocumentException ex) {
+        } catch (IOException | SQLException | DocumentException | ExceptionConverter ex) {
             JOptionPane.showMessageDialog(null, "Esportazione non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
         }
     }
@@ -82,13 +84,28 @@ public abstract class EsportatoreDocumento implements Esportatore {
         final Map<JLabel, Point> posizione = new HashMap<JLabel, Point>();
         for (JLabel l : etichette)
             posizione.put(l, SwingUtilities.convertPoint(l.getParent(), l.getX(), l.getY() + l.getHeight() / 2, frammento));
-        etichette.sort(Comparator.comparingInt((JLabel l) -> posizione.get(l).y));
+        etichette.sort(new Comparator<JLabel>() {
+            public int compare(JLabel a, JLabel b) {
+                return Integer.compare(posizione.get(a).y, posizione.get(b).y);
+            }
+        });
         List<JLabel> riga = new ArrayList<JLabel>();
         for (int i = 0; i <= etichette.size(); i++) {
             if (i == etichette.size() || (!riga.isEmpty() && posizione.get(etichette.get(i)).y - posizione.get(riga.get(0)).y > 6)) {
-                riga.sort(Comparator.comparingInt((JLabel l) -> posizione.get(l).x));
+                riga.sort(new Comparator<JLabel>() {
+                    public int compare(JLabel a, JLabel b) {
+                        return Integer.compare(posizione.get(a).x, posizione.get(b).x);
+                    }
+                });
+                // una riga della vista resta una riga del documento
+                Phrase testoRiga = new Phrase();
                 for (JLabel l : riga)
-                    aggiungi(p, l);
+                    aggiungi(testoRiga, l);
+                if (!testoRiga.isEmpty()) {
+                    if (!p.isEmpty())
+                        p.add(Chunk.NEWLINE);
+                    p.add(testoRiga);
+                }
                 riga.clear();
             }
             if (i < etichette.size())
@@ -108,7 +125,7 @@ public abstract class EsportatoreDocumento implements Esportatore {
     /**
      * Le didascalie in grassetto dei frammenti restano in grassetto; i valori no.
      */
-    private static void aggiungi(Paragraph p, JLabel l) {
+    private static void aggiungi(Phrase p, JLabel l) {
         String testo = testo(l.getText());
         if (testo.isEmpty())
             return;

@@ -9,14 +9,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.PrinterGraphics;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.sql.SQLException;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.plaf.basic.BasicLabelUI;
 
 /**
  * Stampa la vista delle informazioni, tagliata in pagine dell'altezza della pagina.
@@ -50,6 +55,10 @@ public class Stampa {
     }
 
     private static void disponi(Component c) {
+        // l'etichetta di Substance misura di nuovo il testo con la Graphics ridotta alla pagina e lo
+        // taglia; quella di base lo misura come sullo schermo e in stampa lo adatta a quella larghezza
+        if (c instanceof JLabel)
+            ((JLabel) c).setUI(new BasicLabelUI());
         if (c instanceof Container) {
             c.doLayout();
             for (Component figlio : ((Container) c).getComponents())
@@ -91,8 +100,19 @@ public class Stampa {
             g2.translate(pf.getImageableX(), pf.getImageableY());
             g2.scale(scala, scala);
             g2.clipRect(0, 0, LARGHEZZA, (int) Math.ceil(altezzaPagina));
-            g2.translate(0, -pagina * altezzaPagina);
-            vista.printAll(g2);
+            if (g instanceof PrinterGraphics) {
+                g2.translate(0, -pagina * altezzaPagina);
+                vista.printAll(g2);
+            } else {
+                // fuori dalla stampante (l'anteprima) la pagina si disegna come sullo schermo e poi si riduce
+                BufferedImage img = new BufferedImage(LARGHEZZA, (int) Math.ceil(altezzaPagina), BufferedImage.TYPE_INT_ARGB);
+                Graphics2D gi = img.createGraphics();
+                gi.translate(0, -pagina * altezzaPagina);
+                vista.printAll(gi);
+                gi.dispose();
+                g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+                g2.drawImage(img, 0, 0, null);
+            }
             g2.dispose();
             return PAGE_EXISTS;
         }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import GUI.Accedere;
 import GUI.Principale;
 
+import Storage.Info;
 import Storage.InfoStore;
 
 import Visualizzazione.Concisione;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,8 +56,12 @@ class EsportaTest {
         StringBuilder testoPdf = new StringBuilder();
         for (int i = 1; i <= reader.getNumberOfPages(); i++)
             testoPdf.append(new PdfTextExtractor(reader).getTextFromPage(i));
-        for (String testo : new String[] {testoPdf.toString(), leggi(html), leggi(rtf)}) {
+        String[] testi = {testoPdf.toString(), leggi(html), leggi(rtf)}, aCapo = {"\n", "<br", "\\par"};
+        for (int i = 0; i < testi.length; i++) {
+            String testo = testi[i];
             assertTrue(testo.contains("Italia"), testo);
+            // the note stands on its own line, as in the view, not after the period
+            assertTrue(testo.substring(testo.indexOf("02-06-1946"), testo.indexOf("Monete della Repubblica")).contains(aCapo[i]));
             assertTrue(testo.contains("500 lire Caravelle"));
             assertTrue(testo.contains("1958"));
             assertTrue(testo.contains("Lira italiana")); // nome originale, a complete field
@@ -64,6 +70,16 @@ class EsportaTest {
         String t = testoPdf.toString();
         assertTrue(t.indexOf("Francia") < t.indexOf("Italia"));
         assertTrue(t.indexOf("1955") < t.indexOf("1980"));
+    }
+
+    @Test
+    void unaVistaVuotaInPdfESegnalata(@TempDir File dir) throws Exception {
+        File pdf = new File(dir, "vuota.pdf");
+        Info vuota = new Info();
+        Thread t = new Thread(() -> new EsportatorePdf().esporta(pdf.getPath(), vuota, new ModalitaVisualizzazione()));
+        t.start();
+        rispondi(messaggio("Errore"), JOptionPane.OK_OPTION);
+        t.join();
     }
 
     @Test

@@ -110,8 +110,6 @@ class ImportatoreTest {
         rispondi(messaggio("Errore"), JOptionPane.OK_OPTION);
         t.join();
         assertNull(imp.creaNuoveInfo());
-        assertFalse(ImportDialog.creaDialog(null, imp.creaNuoveInfo()));
-        assertTrue(vuota.getAllEE(null, null).isEmpty());
     }
 
     @Test

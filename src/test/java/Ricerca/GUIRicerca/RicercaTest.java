@@ -83,8 +83,7 @@ class RicercaTest {
         esegui(() -> forma.setSelectedItem(Forma.POLIGONO));
         conferma(r);
         testi = testi(p);
-        assertFalse(testi.contains("100 lire Minerva"));
-        assertFalse(testi.contains("1 franco Semeuse"));
+        assertFalse(testi.contains("500 lire Caravelle")); // no tipo is a polygon
 
         r = apri();
         svuota(r);
