@@ -137,13 +137,13 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
             Attributes attributes) throws SAXException {
         try {
             // The Info is created lazily at the first element. If its constructor throws
-            // SQLException, Stato stays -1 and the next element tries again.
+            // SQLException, the parse stops and the importer receives nothing.
             if (Stato == -1) {
                 impInfo = new Info();
                 Stato = 0;
             }
         } catch (SQLException ex) {
-            ex.printStackTrace();
+            throw new SAXException(ex);
         }
         //catturo l'evento
         log("startElement()");
@@ -202,9 +202,9 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
         // When the chunk belongs to the object's last field, it completes and inserts that object.
         String valueReaded = new String(ch, start, length);
         try {
-            // Only a chunk that is exactly one newline is skipped; any other text, including other
-            // whitespace, is stored into the current field.
-            if (valueReaded.compareTo("\n") != 0) {
+            // A chunk of whitespace alone is skipped: it is the indentation between tags, which
+            // follows the closing tag of the current field and must not replace its value.
+            if (valueReaded.trim().length() != 0) {
                 if (Stato == 1) {
                     if (currField.compareTo("nome") == 0) {
                         impEE.setNome(valueReaded);
@@ -346,7 +346,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
             if (Stato == 1) {
                 // This runs after the fill block above, so the last field's value is already set
                 // when the object is inserted. Insertion depends on a text event arriving while
-                // the last field is current. The block sits outside the newline check, so even a
+                // the last field is current. The block sits outside the whitespace check, so even a
                 // lone newline chunk there triggers it.
                 if (currField.compareTo("note") == 0 && impEE != null) {
                     // Text fields that never appeared are stored as empty strings rather than
@@ -444,10 +444,12 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
             }
 
         } catch (Exception e) {
-            // Any failure while reading a field or inserting a record is printed and swallowed.
-            // Parsing continues, and the object being built may stay partly filled and never be
-            // inserted.
-            e.printStackTrace();
+            // The text "null" is how the export writes a missing number: the field stays empty.
+            // Any other failure while reading a field or inserting a record stops the parse, so
+            // the importer receives nothing rather than a partial result.
+            if (!(e instanceof NumberFormatException) || valueReaded.compareTo("null") != 0) {
+                throw new SAXException(e);
+            }
         }
     } // characters(char[],int,int)
 
@@ -492,7 +494,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
      */
     @Override
     public void endDocument() throws SAXException {
-        // Hands over whatever was collected, including partial results after swallowed errors.
+        // Hands over what was collected; a failed field or record has already stopped the parse.
         // This fails if setImpInfo was never called.
         importer.setInfoImportata(impInfo);
         log("endDocument()");

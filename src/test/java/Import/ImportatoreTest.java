@@ -30,18 +30,23 @@ class ImportatoreTest {
 
     static InfoStore store;
     static File xml;
+    static File rientrato;
 
     @BeforeAll
     static void esporta(@TempDir File dir) throws Exception {
         store = new InfoStore(true);
         InfoTipoMoneta franco = store.getInfo().getTM(18);
         franco.setDescrizione("1 franco <Semeuse> & co");
+        franco.setSpessore(null);
         franco.modifica(store.getInfo());
         InfoEnteEmettitore italia = store.getInfo().getEE(1);
         italia.setNote("Monete della Repubblica\nseconda riga");
         italia.modifica(store.getInfo());
         xml = new File(dir, "catalogo.xml");
         new EsportatoreXml().esporta(xml.getPath(), store.getInfo(), new ModalitaVisualizzazione());
+        rientrato = new File(dir, "rientrato.xml");
+        String testo = new String(Files.readAllBytes(xml.toPath()), StandardCharsets.UTF_8);
+        Files.write(rientrato.toPath(), testo.replace(">\n", ">\n    ").getBytes(StandardCharsets.UTF_8));
     }
 
     static Importatore importa(Info destinazione, File file) {
@@ -53,8 +58,13 @@ class ImportatoreTest {
 
     @Test
     void unStoreVuotoRiceveOgniRecordUguale() throws Exception {
+        for (File f : new File[] {xml, rientrato})
+            unStoreVuotoRiceveOgniRecordUguale(f);
+    }
+
+    static void unStoreVuotoRiceveOgniRecordUguale(File f) throws Exception {
         Info vuota = new Info();
-        Importatore imp = importa(vuota, xml);
+        Importatore imp = importa(vuota, f);
         assertEquals(2, imp.creaNuoveInfo().getAllEE(null, null).size());
         imp.importaDifferenze();
         Info s = store.getInfo();
@@ -99,17 +109,20 @@ class ImportatoreTest {
 
     @Test
     void unFileMalformatoNonImportaNulla(@TempDir File dir) throws Exception {
-        File rotto = new File(dir, "rotto.xml");
         String testo = new String(Files.readAllBytes(xml.toPath()), StandardCharsets.UTF_8);
-        Files.write(rotto.toPath(), testo.substring(0, testo.length() / 2).getBytes(StandardCharsets.UTF_8));
-        Info vuota = new Info();
-        Importatore imp = new Importatore();
-        imp.setInfoStore(vuota);
-        Thread t = new Thread(() -> imp.importa(rotto.getPath()));
-        t.start();
-        rispondi(messaggio("Errore"), JOptionPane.OK_OPTION);
-        t.join();
-        assertNull(imp.creaNuoveInfo());
+        String[] rotti = {testo.substring(0, testo.length() / 2), testo.replaceFirst("<peso>[^<]*</peso>", "<peso>dieci</peso>")};
+        for (String r : rotti) {
+            File rotto = new File(dir, "rotto.xml");
+            Files.write(rotto.toPath(), r.getBytes(StandardCharsets.UTF_8));
+            Info vuota = new Info();
+            Importatore imp = new Importatore();
+            imp.setInfoStore(vuota);
+            Thread t = new Thread(() -> imp.importa(rotto.getPath()));
+            t.start();
+            rispondi(messaggio("Errore"), JOptionPane.OK_OPTION);
+            t.join();
+            assertNull(imp.creaNuoveInfo());
+        }
     }
 
     @Test
