@@ -58,6 +58,10 @@ public class CriterioRicerca implements Serializable {
 
         for (Criterio elem : list) {
 
+            // un criterio senza condizione (es. data con LIKE) non filtra
+            if (elem.getSql().isEmpty())
+                continue;
+
             if (first)
                 first = false;
             else
@@ -67,7 +71,7 @@ public class CriterioRicerca implements Serializable {
 
         }
 
-        return tmp;
+        return first ? "true" : tmp;
 
     }
 
@@ -88,7 +92,7 @@ public class CriterioRicerca implements Serializable {
 
     public String creaSqlE() {
 
-        if (e_AnnoEmissione != null)
+        if (e_AnnoEmissione != null && !e_AnnoEmissione.getSql().isEmpty())
             return e_AnnoEmissione.getSql();
 
         return "true";

@@ -129,6 +129,8 @@ class InfoTest {
         assertEquals(2, tipi.size());
         for (InfoTipoMoneta tm : tipi)
             assertTrue(tm.getPeso() > 7.0);
+        forma.setOperatore(Operatore.MAGGIORE); // a criterion with no condition filters nothing
+        assertEquals(2, store.ricerca(peso).getAllTM(null, null).size());
 
         CriterioRicerca grado = new CriterioRicerca();
         CriterioGrado cg = new CriterioGrado();

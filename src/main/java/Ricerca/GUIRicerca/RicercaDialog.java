@@ -156,6 +156,7 @@ public class RicercaDialog extends JDialog {
         // Returns only after a button hides the dialog or the window is closed, because the dialog
         // is modal.
         dialog.setVisible(true);
+        dialog.dispose();
 
         if (dialog.isConfermato()) {
             // The criterion is read from the panel after update has applied the user's input.
