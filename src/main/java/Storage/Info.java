@@ -49,6 +49,7 @@ public class Info {
     public void creaStruttura() throws SQLException {
         Statement stmt = getConn().createStatement();
         stmt.execute(Loader.loadSql("db.sql"));
+        stmt.close();
     }
 
     public void close() throws SQLException {

@@ -97,9 +97,8 @@ public class InfoEmissione extends InfoBase {
             uguale = false;
         }
         try {
-            // An exception here, such as from a null note on e, is only printed, and the notes
-            // then count as equal.
-            if (e.note.compareTo(note) != 0) {
+            // A null note equals only another null note.
+            if (!java.util.Objects.equals(e.note, note)) {
                 uguale = false;
             }
         } catch (Exception ex) {

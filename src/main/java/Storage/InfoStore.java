@@ -58,6 +58,7 @@ public class InfoStore {
             info.creaStruttura();
             Statement stmt = info.getConn().createStatement();
             stmt.execute(Loader.loadSql("insertData.sql"));
+            stmt.close();
 
         } else {
 
@@ -90,6 +91,7 @@ public class InfoStore {
                         info.creaStruttura();
                         Statement stmt = info.getConn().createStatement();
                         stmt.execute(Loader.loadSql("insertData.sql"));
+                        stmt.close();
                         return;
 
                     }
@@ -111,6 +113,7 @@ public class InfoStore {
                     info.creaStruttura();
                     Statement stmt = info.getConn().createStatement();
                     stmt.execute(Loader.loadSql("insertData.sql"));
+                    stmt.close();
 
                 } catch (Exception lockError) {
 

@@ -65,12 +65,14 @@ public class PreferenzeStore implements Serializable
 	public static PreferenzeStore carica() throws IOException, ClassNotFoundException {
 		// With no file yet, this throws FileNotFoundException, an IOException, so callers must
 		// fall back to a fresh PreferenzeStore.
-		FileInputStream underlyingStream = new FileInputStream(path);
-		ObjectInputStream deserializer = new ObjectInputStream(underlyingStream);
-		// No serialVersionUID is declared, so changing the fields of this class or of Preferenze
-		// changes the default one, and older files then fail with InvalidClassException.
-		PreferenzeStore deserializedObject = (PreferenzeStore)deserializer.readObject();
-		return deserializedObject;
+		// Both streams are closed once the object is read, or when reading it fails.
+		try (FileInputStream underlyingStream = new FileInputStream(path);
+				ObjectInputStream deserializer = new ObjectInputStream(underlyingStream)) {
+			// No serialVersionUID is declared, so changing the fields of this class or of Preferenze
+			// changes the default one, and older files then fail with InvalidClassException.
+			PreferenzeStore deserializedObject = (PreferenzeStore)deserializer.readObject();
+			return deserializedObject;
+		}
 	}
 	/**
 	 * Restituisce la modalità con cui l'applicativo è stato aperto.
