@@ -221,6 +221,8 @@ public class AboutDialog extends JDialog {
     }
     
     private void closeDialog(WindowEvent evt) {
+        setVisible(false);
+        dispose();
     }
     
     private JButton okButton;
@@ -243,10 +245,13 @@ public class AboutDialog extends JDialog {
     
     /**
      * Standalone launch. The parent is a new frame that is never shown, and because the dialog is
-     * modal, setVisible blocks until the dialog is closed.
+     * modal, setVisible blocks until the dialog is closed; the frame is then disposed so the
+     * program can end.
      */
     public static void main(String args[]) {
-    	new AboutDialog(new JFrame(), true).setVisible(true);
+    	JFrame frame = new JFrame();
+    	new AboutDialog(frame, true).setVisible(true);
+    	frame.dispose();
     }
     
 }

@@ -73,6 +73,9 @@ public class Accedere extends JPanel {
 			mainExecutor = new Main();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			// Senza database il programma non puo' proseguire
+			JOptionPane.showMessageDialog(null, "Impossibile aprire il database: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+			System.exit(0);
 		}
 	    
 	    /* Legge le preferenze salvate; in caso di errore restano
@@ -560,15 +563,16 @@ public class Accedere extends JPanel {
 		            JOptionPane.YES_NO_CANCEL_OPTION);
 		    switch(r){
 			    case JOptionPane.YES_OPTION:
-			    	// Salva
+			    	// Salva; se il salvataggio non riesce l'operazione non prosegue
 			    	sincronizzaStore();
-			    	return true;
+			    	return !isDaSincronizzare();
 			    case JOptionPane.NO_OPTION:
 			    	// Scarta le modifiche
 			    	undo(false);
 			    	return true;
 			    case JOptionPane.CANCEL_OPTION:
-			    	// Annulla
+			    case JOptionPane.CLOSED_OPTION:
+			    	// Annulla, anche chiudendo la finestra
 			    	return false;
 		    }
 		} // Non c'e da chiedere/fare nessuna azione
@@ -705,7 +709,8 @@ public class Accedere extends JPanel {
     }
 
 	/**
-	 * Both managers are synchronized whatever the current mode, the collection first.
+	 * Both managers are synchronized whatever the current mode, the collection first. If that
+	 * fails, the user is told and the changes not yet saved stay pending.
 	 */
 	public void sincronizzaStore() {
 		try {
@@ -713,6 +718,8 @@ public class Accedere extends JPanel {
 		    mainExecutor.getGestireEasyCatalogo().sincronizzaStore();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 	    
 	    setDaSincronizzare(false);

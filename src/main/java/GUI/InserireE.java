@@ -125,12 +125,14 @@ public class InserireE extends javax.swing.JPanel {
                 zeccsel = info.getZecca(zeccaid);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
             }
             // Items are matched by id, not by identity, because the combo holds objects from a
-            // separate query. If no id matches, the selection left by compila stays.
+            // separate query. If no id matches, or the mint could not be read, the selection left
+            // by compila stays.
             for (int i = 0; i<zecca.getItemCount();i++){
                 InfoZecca app = (InfoZecca)zecca.getItemAt(i);
-                if (app.getId().equals(zeccsel.getId()))
+                if (zeccsel != null && app.getId().equals(zeccsel.getId()))
                     zecca.setSelectedIndex(i);
             }
         }
@@ -332,6 +334,12 @@ public class InserireE extends javax.swing.JPanel {
             infoemissione.setNote(note.getText());
             // The cast holds because compila fills the combo only with InfoZecca objects.
             InfoZecca zeccasel = (InfoZecca) zecca.getSelectedItem();
+            // An ente with no mints leaves the combo empty.
+            if (zeccasel == null) {
+                JOptionPane.showMessageDialog(null, "Valore Zecca non valido",
+                        "Errore", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             infoemissione.setZeccaId(zeccasel.getId());
             infoemissione.setTmId(idTM);
             boolean b = false;
@@ -340,6 +348,8 @@ public class InserireE extends javax.swing.JPanel {
                     gec.inserisciE(infoemissione);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                 b = true;
             } else {
@@ -348,6 +358,8 @@ public class InserireE extends javax.swing.JPanel {
                     listatemp = info.getAllMfromE(infoemissione.getId(), null, null);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                 // An emission with no linked coins only needs a yes/no confirmation. Otherwise the
                 // return value of ModificareE2 decides whether the change is saved.
@@ -355,7 +367,7 @@ public class InserireE extends javax.swing.JPanel {
                     b = true;
                     int a = JOptionPane.showConfirmDialog(null, "Nessuna Moneta collegata all'emissione\n"
                             + "Confermare le modifiche", "Conferma", JOptionPane.YES_NO_OPTION);
-                    if (a == JOptionPane.NO_OPTION)
+                    if (a != JOptionPane.YES_OPTION)
                         b = false;
                 }
                 else
@@ -367,6 +379,8 @@ public class InserireE extends javax.swing.JPanel {
                         gec.modificaE(infoemissione);
                     } catch (SQLException ex) {
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                        return;
                     }
                 }
             }
@@ -385,6 +399,8 @@ public class InserireE extends javax.swing.JPanel {
             tipomon = info.getTM(idTM);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         try {
             zecca.removeAllItems();

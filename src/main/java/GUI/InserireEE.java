@@ -488,6 +488,8 @@ public class InserireEE extends javax.swing.JPanel {
                 listaem = info.getAllE(null, null);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             // The mint counts as in use if any emission refers to its id. In that case
             // RimuoviZecca decides; otherwise only a simple confirmation is asked.
@@ -501,8 +503,8 @@ public class InserireEE extends javax.swing.JPanel {
             if (!zecpres) {
                 b = true;
                 int scelta = JOptionPane.showConfirmDialog(null, "Nessuna Emissione collegata\nConfermare la Rimozione?", "Conferma", JOptionPane.YES_NO_OPTION);
-                // 1 is NO_OPTION, which keeps the mint. Every other return leaves b true.
-                if (scelta == 1) {
+                // Only YES_OPTION removes the mint; No or closing the box keeps it.
+                if (scelta != JOptionPane.YES_OPTION) {
                     b = false;
                 }
             } else {
@@ -552,6 +554,8 @@ public class InserireEE extends javax.swing.JPanel {
                 listaTM = info.getAllTM(null, null);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             // The monetary system counts as in use if any coin type refers to one of its units by
             // id. In that case RimuoviSM decides whether it is removed; otherwise a plain
@@ -597,6 +601,8 @@ public class InserireEE extends javax.swing.JPanel {
             try {
                 pannellosm = new InserireSM(info, app, true, this);
             } catch (SQLException ex) {
+                JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             SmForm smform = new SmForm(pannellosm);
             smform.setTitle("Modifica  Sistema Monetario");
@@ -615,6 +621,8 @@ public class InserireEE extends javax.swing.JPanel {
             // monetary-system editor call aggiungiSM.
             pannellosm = new InserireSM(info, new SM_Unita(), false, this);
         } catch (SQLException ex) {
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         SmForm smform = new SmForm(pannellosm);
         smform.setTitle("Inserimento Sistema Monetario");
@@ -654,6 +662,8 @@ public class InserireEE extends javax.swing.JPanel {
             listaenti = infoPerm.getAllEE(null, null);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         for (Iterator<InfoEnteEmettitore> it = listaenti.iterator(); it.hasNext();) {
             InfoEnteEmettitore elem = it.next();
@@ -669,6 +679,8 @@ public class InserireEE extends javax.swing.JPanel {
             listaenti = info.getAllEE(null, null);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         for (Iterator<InfoEnteEmettitore> it = listaenti.iterator(); it.hasNext();) {
             InfoEnteEmettitore elem = it.next();
@@ -701,12 +713,14 @@ public class InserireEE extends javax.swing.JPanel {
 
                 if (!modifica) {
                     try {
-                        // b is set before the insert call, so the dialog closes once inserisciEE
-                        // has been attempted.
+                        // b is set before the insert call; a failed insert returns before the
+                        // dialog closes, so the user can correct or cancel.
                         b = true;
                         gec.inserisciEE(infoEnteEmettitore, zecche, listsmunita);
                     } catch (SQLException ex) {
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                        return;
                     }
                 } else {
                     try {
@@ -715,8 +729,9 @@ public class InserireEE extends javax.swing.JPanel {
                         if (info.getAllTMfromEE(infoEnteEmettitore.getId(), null, null).size() == 0) {
                             b = true;
                             int a = JOptionPane.showConfirmDialog(null, "Nessun Tipo di moneta collegato\nConfermare le modifiche", "Conferma", JOptionPane.YES_NO_OPTION);
-                            // 1 is NO_OPTION, which cancels the edit and leaves the dialog open.
-                            if (a == 1) {
+                            // Only YES_OPTION goes ahead; No or closing the box cancels the edit
+                            // and leaves the dialog open.
+                            if (a != JOptionPane.YES_OPTION) {
                                 b = false;
                             }
                         } else {
@@ -730,6 +745,8 @@ public class InserireEE extends javax.swing.JPanel {
                             gec.modificaEE(infoEnteEmettitore, zecche, listsmunita);
                         } catch (SQLException ex) {
                             ex.printStackTrace();
+                            JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                            return;
                         }
                     }
                 }

@@ -465,15 +465,16 @@ public class InserireM extends javax.swing.JPanel {
                 infoMoneta.setStato(StatoM.VIRTUALE);
         if (incoll.isSelected())
                 infoMoneta.setStato(StatoM.INCOLLEZIONE);
-        // confermato becomes true and the dialog closes even when inserisciM or modificaM throws
-        // SQLException, because the exception is only printed. Callers see a confirmed result
-        // either way.
+        // When inserisciM or modificaM throws SQLException, the user is told and the dialog stays
+        // open, unconfirmed.
         if(valido){
             if (!modifica){
                 try {
                     gec.inserisciM(infoMoneta);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
             else {
@@ -481,6 +482,8 @@ public class InserireM extends javax.swing.JPanel {
                     gec.modificaM(infoMoneta);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
             confermato = true;

@@ -158,9 +158,10 @@ public class InserireTM extends javax.swing.JPanel
         for (int i = 0; i < sm.size(); i++)
             nomesm.addItem(sm.get(i));
         // Selecting index 0 fires nomesm's action listener, which fills mult with that system's
-        // units; Conferma reads the unit from mult. If the entity has no monetary systems,
-        // setSelectedIndex(0) throws IllegalArgumentException and the dialog is not built.
-        nomesm.setSelectedIndex(0);
+        // units; Conferma reads the unit from mult. If the entity has no monetary systems, nothing
+        // is selected and mult stays empty.
+        if (nomesm.getItemCount() > 0)
+            nomesm.setSelectedIndex(0);
 
         //Si aggiunge il listener
         DocumentListener listenvalnom = new DocumentListener()
@@ -760,7 +761,13 @@ public class InserireTM extends javax.swing.JPanel
         infotm.setNota(note.getText());
         // Needs a selected unit in mult; mult is refilled whenever nomesm's selection changes.
         InfoUnita iUnita = (InfoUnita) mult.getSelectedItem();
-        infotm.setUnitaId(iUnita.getId());
+        if (iUnita != null)
+            infotm.setUnitaId(iUnita.getId());
+        else
+        {
+            str += "Unità\n";
+            valido = false;
+        }
 
         //Validazione valore nominale
         ValoreNominale valnom = new ValoreNominale();
@@ -875,6 +882,8 @@ public class InserireTM extends javax.swing.JPanel
                 catch (SQLException ex)
                 {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                 b = true;
             }
@@ -882,17 +891,16 @@ public class InserireTM extends javax.swing.JPanel
             {
                 try
                 {
-                    // With no linked emissions the user confirms here. 1 is NO_OPTION, so only
-                    // "No" cancels; closing the prompt returns CLOSED_OPTION (-1) and leaves b
-                    // true. Otherwise the result of ModificareTM2.creaModificareTM2 decides
-                    // whether the update runs.
+                    // With no linked emissions the user confirms here: only "Si" goes ahead, "No"
+                    // or closing the prompt cancels. Otherwise the result of
+                    // ModificareTM2.creaModificareTM2 decides whether the update runs.
                     if (info.getAllEfromTM(infotm.getId(), null, null).size() == 0)
                     {
                         b = true;
                         int a = JOptionPane.showConfirmDialog(null,
                                                               "Nessuna Emissione collegata al Tipo Moneta\n" + "Confermare le modifiche",
                                                               "Conferma", JOptionPane.YES_NO_OPTION);
-                        if (a == 1)
+                        if (a != JOptionPane.YES_OPTION)
                             b = false;
                     }
                     else
@@ -911,6 +919,8 @@ public class InserireTM extends javax.swing.JPanel
                     catch (SQLException ex)
                     {
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "Salvataggio non riuscito: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+                        return;
                     }
                 }
             }
@@ -943,7 +953,8 @@ public class InserireTM extends javax.swing.JPanel
         }
         catch (SQLException ex)
         {
-
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            listaun = new java.util.LinkedList<InfoUnita>();
         }
 
         //si elimina la lista precedente per inserire la successiva
@@ -981,6 +992,7 @@ public class InserireTM extends javax.swing.JPanel
             //Si attesta la parte parte di laocazione che effettua il centering 
             dialog.setLocationRelativeTo(null);
             dialog.setVisible(true);
+            dialog.dispose();
             return inserireTM1.isConfermato();
         }
         catch (SQLException ex)

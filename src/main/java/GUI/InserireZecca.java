@@ -157,6 +157,7 @@ public class InserireZecca extends javax.swing.JPanel {
         dialog.setLocationRelativeTo(null);
         // The dialog is modal, so this call blocks until the dialog is hidden.
         dialog.setVisible(true);
+        dialog.dispose();
         return inszecca.isConfermato();
     }
 

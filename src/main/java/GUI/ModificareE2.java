@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -72,6 +73,9 @@ public class ModificareE2 extends javax.swing.JPanel {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
+            // Without the full list the change cannot be confirmed.
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            conferma.setEnabled(false);
         }
 
         // This panel goes into the dialog and the list into the scrolled panel before validate, so
@@ -173,6 +177,7 @@ public class ModificareE2 extends javax.swing.JPanel {
         dialog.setLocationByPlatform(true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.dispose();
         return modificareE2.isConfermato();
     }
 

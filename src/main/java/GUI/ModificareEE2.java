@@ -22,6 +22,7 @@ import java.sql.SQLException;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -87,6 +88,9 @@ public class ModificareEE2 extends javax.swing.JPanel {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
+            // Without the full list the change cannot be confirmed.
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            conferma.setEnabled(false);
         }
 
         // The list is placed in the scrolled panel before validate, so the layout includes it.
@@ -110,7 +114,7 @@ public class ModificareEE2 extends javax.swing.JPanel {
         panel.setLayout(new BorderLayout());
         jScrollPane1.setViewportView(panel);
 
-        jLabel2.setText("Accettare che i tipi Moneta collegati a tale Ente vengano collegati all'emissione modificata ??");
+        jLabel2.setText("Accettare che i tipi Moneta collegati a tale Ente vengano collegati all'ente modificato ??");
 
         conferma.setText("Conferma");
         conferma.addActionListener(new ActionListener() {
@@ -186,6 +190,7 @@ public class ModificareEE2 extends javax.swing.JPanel {
         dialog.setLocationByPlatform(true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.dispose();
         return modificareEE2.isConfermato();
     }
 

@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -71,6 +72,9 @@ public class ModificareTM2 extends javax.swing.JPanel {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
+            // Without the full list the change cannot be confirmed.
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            conferma.setEnabled(false);
         }
 
         // The list goes into the scrolled panel before validate, so it is part of the layout that
@@ -171,6 +175,7 @@ public class ModificareTM2 extends javax.swing.JPanel {
         dialog.setLocationByPlatform(true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.dispose();
 
         return modificareTM2.isConfermato();
     }

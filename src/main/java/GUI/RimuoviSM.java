@@ -20,6 +20,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -80,6 +81,10 @@ public class RimuoviSM extends javax.swing.JPanel {
             listaTM = info.getAllTM(null, null);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            // Without the list the removal cannot be confirmed.
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            listaTM = new java.util.LinkedList<InfoTipoMoneta>();
+            jButton1.setEnabled(false);
         }
 
         // Every type is compared with every unit, so 50 types and 4 units make 200 comparisons.
@@ -203,6 +208,7 @@ public class RimuoviSM extends javax.swing.JPanel {
         dialog.setLocationByPlatform(true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.dispose();
         return rimuovism.isConfermato();
     }
 

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.GroupLayout;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.LayoutStyle;
 
 /**
@@ -50,6 +51,10 @@ public class RimuoviZecca extends javax.swing.JPanel {
             listaem = info.getAllE(null, null);
         } catch(SQLException ex) {
             ex.printStackTrace();
+            // Without the list the removal cannot be confirmed.
+            JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
+            listaem = new java.util.LinkedList<InfoEmissione>();
+            jButton1.setEnabled(false);
         }
         Iterator<InfoEmissione> it=listaem.iterator();
         while(it.hasNext()) {
@@ -174,6 +179,7 @@ public class RimuoviZecca extends javax.swing.JPanel {
         // so the dialog is centred on screen.
         dialog.setLocationRelativeTo(null);
 		dialog.setVisible(true);
+		dialog.dispose();
 		return rimuovizecca.isConfermato();
 	}
 
