@@ -53,6 +53,10 @@ class CatalogoTest {
         clicca(campo(form, "conferma"));
         errore("Valore Nominale");
         testo(form, "denom", "2");
+        testo(form, "bordo", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "bordo", "");
         cliccaEAttendi(campo(form, "conferma"));
         assertTrue(testi(p).contains("2 franchi"));
 
@@ -60,6 +64,11 @@ class CatalogoTest {
         form = pannello(dialog("Modifica  Tipo Moneta"), InserireTM.class);
         assertEquals("7.5", ((javax.swing.JTextField) campo(form, "peso")).getText());
         testo(form, "descr", "2 franchi Semeuse");
+        testo(form, "bordo", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "bordo", "");
         clicca(campo(form, "conferma"));
         rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
         attendi(() -> testi(p).contains("2 franchi Semeuse"));
@@ -79,12 +88,21 @@ class CatalogoTest {
         clicca(campo(form, "conferma"));
         errore("Valore Anno non valido");
         testo(form, "anno", "1971");
+        testo(form, "note", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "note", "");
         cliccaEAttendi(campo(form, "conferma"));
         assertTrue(testi(p).contains("1971"));
 
         clicca(bottoneDi(p, EMinimali.class, "1971", "Modifica Emissione"));
         form = pannello(dialog("Modifica Emissione"), InserireE.class);
         testo(form, "anno", "1972");
+        testo(form, "note", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "note", "");
         clicca(campo(form, "conferma"));
         rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
         attendi(() -> testi(p).contains("1972"));
@@ -107,6 +125,10 @@ class CatalogoTest {
         clicca(campo(form, "conferma"));
         errore("Valore Commerciale non valido");
         testo(form, "vcomm", "3.20");
+        testo(form, "testo", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "testo", "");
         cliccaEAttendi(campo(form, "conferma"));
         assertTrue(testi(p).contains("Proof"), testi(p).toString());
 
@@ -114,6 +136,10 @@ class CatalogoTest {
         form = pannello(dialog("Modifica Moneta"), InserireM.class);
         JComboBox<?> grado2 = campo(form, "combogrado");
         esegui(() -> grado2.setSelectedIndex(0)); // Almost Good
+        testo(form, "testo", EnteTest.LUNGO);
+        clicca(campo(form, "conferma"));
+        EnteTest.salvataggioNonRiuscito();
+        testo(form, "testo", "");
         cliccaEAttendi(campo(form, "conferma"));
         assertTrue(testi(p).contains("Almost Good"), testi(p).toString());
         assertFalse(testi(p).contains("Proof"));

@@ -28,6 +28,16 @@ class EnteTest {
         p = avvia();
     }
 
+    /** Longer than any text column, so the database refuses it. */
+    static final String LUNGO = "x".repeat(4001);
+
+    /** The form tells that the database refused the record and stays open. */
+    static void salvataggioNonRiuscito() throws Exception {
+        JOptionPane errore = messaggio("Errore");
+        assertTrue(errore.getMessage().toString().startsWith("Salvataggio non riuscito"), errore.getMessage().toString());
+        rispondi(errore, JOptionPane.OK_OPTION);
+    }
+
     static void nuovaZecca(InserireEE form, String sigla) throws Exception {
         clicca(campo(form, "inserisci"));
         InserireZecca z = pannello(dialog("Inserimento Zecca"), InserireZecca.class);
@@ -56,6 +66,10 @@ class EnteTest {
         cliccaEAttendi(campo(sm, "insermul"));
         cliccaEAttendi(campo(sm, "inserisci"));
 
+        testo(form, "nome", LUNGO);
+        clicca(campo(form, "conferma"));
+        salvataggioNonRiuscito();
+        testo(form, "nome", "Svizzera");
         cliccaEAttendi(campo(form, "conferma"));
         assertTrue(testi(p).contains("Svizzera"));
         assertTrue(bottone(p, "Salva le modifiche").isEnabled());
@@ -81,6 +95,11 @@ class EnteTest {
         testo(sm, "nomeu", "Franco CH");
         cliccaEAttendi(campo(sm, "inserisci"));
 
+        testo(form, "nome", LUNGO);
+        clicca(campo(form, "conferma"));
+        rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
+        salvataggioNonRiuscito();
+        testo(form, "nome", "Confederazione");
         clicca(campo(form, "conferma"));
         rispondi(messaggio("Conferma"), JOptionPane.YES_OPTION);
         attendi(() -> testi(p).contains("Confederazione"));
@@ -127,6 +146,26 @@ class EnteTest {
 
         cliccaEAttendi(campo(form, "annulla"));
         assertFalse(testi(p).contains("Nuovo"));
+
+        // an ente without sistemi monetari, as an imported file may bring
+        Storage.InfoEnteEmettitore vaticano = new Storage.InfoEnteEmettitore();
+        vaticano.setId(900);
+        vaticano.setNome("Vaticano");
+        Gestione.GestireEasyCatalogo gec = ((Accedere) campo(p, "accedere")).getMainExecutor().getGestireEasyCatalogo();
+        gec.getInfoStore().getInfo().inserisciEE(vaticano);
+        gec.getParteSelezionata().getInfo().inserisciEE(vaticano);
+        cliccaEAttendi(bottone(p, "Concisione completa"));
+        cliccaEAttendi(bottone(p, "Concisione ridotta"));
+        clicca(bottoneDi(p, EEMinimali.class, "Vaticano", "Inserisci Tipo Moneta"));
+        d = dialog("Inserimento Tipo Moneta");
+        InserireTM tm = pannello(d, InserireTM.class);
+        testo(tm, "descr", "1 lira");
+        testo(tm, "unita", "1");
+        clicca(campo(tm, "conferma"));
+        errore = messaggio("Errore");
+        assertTrue(errore.getMessage().toString().contains("Unità"), errore.getMessage().toString());
+        rispondi(errore, JOptionPane.OK_OPTION);
+        cliccaEAttendi(campo(tm, "jButton2")); // Annulla
     }
 
     @Test

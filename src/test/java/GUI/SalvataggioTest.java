@@ -58,14 +58,30 @@ class SalvataggioTest {
     @Order(3)
     void ilCambioDiModalitaChiedeDiSalvare() throws Exception {
         eliminaEmissione("1955");
-        clicca(bottone(p, "Passa a modalità Collezione"));
-        rispondi(messaggio("Informazioni non salvate"), JOptionPane.CANCEL_OPTION);
-        attendi(() -> testi(p).contains("Modalità Catalogo ( 1 operazioni non salvate)"));
-        assertFalse(testi(p).contains("1955"));
+        for (int chiusura : new int[] {JOptionPane.CANCEL_OPTION, JOptionPane.CLOSED_OPTION}) {
+            clicca(bottone(p, "Passa a modalità Collezione"));
+            rispondi(messaggio("Informazioni non salvate"), chiusura);
+            attendi(() -> testi(p).contains("Modalità Catalogo ( 1 operazioni non salvate)"));
+            assertFalse(testi(p).contains("1955"));
+        }
 
         clicca(bottone(p, "Passa a modalità Collezione"));
         rispondi(messaggio("Informazioni non salvate"), JOptionPane.NO_OPTION);
         attendi(() -> testi(p).contains("Modalità Monete"));
         assertTrue(testi(p).contains("1955"));
+    }
+
+    @Test
+    @Order(4)
+    void unSalvataggioNonRiuscitoTieneLeModifiche() throws Exception {
+        cliccaEAttendi(bottone(p, "Passa a modalità Catalogo"));
+        eliminaEmissione("1955");
+        ((Accedere) campo(p, "accedere")).getMainExecutor().getGestireEasyCatalogo().getInfoStore().getInfo().close();
+        clicca(bottone(p, "Salva le modifiche"));
+        JOptionPane errore = messaggio("Errore");
+        assertTrue(errore.getMessage().toString().startsWith("Salvataggio non riuscito"));
+        rispondi(errore, JOptionPane.OK_OPTION);
+        attendi(() -> testi(p).contains("Modalità Catalogo ( 1 operazioni non salvate)"));
+        assertTrue(bottone(p, "Salva le modifiche").isEnabled());
     }
 }
