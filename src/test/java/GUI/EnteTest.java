@@ -188,4 +188,31 @@ class EnteTest {
         assertNull(store.getM(13));
         assertNotNull(store.getEE(14));
     }
+
+    @Test
+    @Order(5)
+    void unaLetturaNonRiuscitaNonConfermaLaRimozione() throws Exception {
+        Storage.Info chiusa = new Storage.Info();
+        chiusa.close();
+        Storage.InfoZecca z = new Storage.InfoZecca();
+        z.setId(15);
+        SM_Unita sm = new SM_Unita(new Storage.InfoSistemaMonetario(), new java.util.LinkedList<Storage.InfoUnita>());
+        List<java.util.concurrent.Callable<Boolean>> rimozioni = List.of(
+                () -> RimuoviZecca.CreaRimuoviZecca(chiusa, chiusa, z, null),
+                () -> RimuoviSM.CreaRimuoviSM(chiusa, chiusa, sm, null));
+        for (java.util.concurrent.Callable<Boolean> rimozione : rimozioni) {
+            java.util.concurrent.atomic.AtomicBoolean confermata = new java.util.concurrent.atomic.AtomicBoolean(true);
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                try {
+                    confermata.set(rimozione.call());
+                } catch (Exception e) {
+                }
+            });
+            rispondi(messaggio("Errore"), JOptionPane.OK_OPTION);
+            JDialog d = dialog("Conferma Rimozione");
+            assertFalse(bottone(d, "Si").isEnabled());
+            cliccaEAttendi(bottone(d, "No"));
+            attendi(() -> !confermata.get());
+        }
+    }
 }
