@@ -59,7 +59,8 @@ public class CriterioRicerca implements Serializable {
         for (Criterio elem : list) {
 
             // un criterio senza condizione (es. data con LIKE) non filtra
-            if (elem.getSql().isEmpty())
+            String sql = elem.getSql();
+            if (sql.isEmpty())
                 continue;
 
             if (first)
@@ -67,7 +68,7 @@ public class CriterioRicerca implements Serializable {
             else
                 tmp += " AND ";
 
-            tmp += elem.getSql();
+            tmp += sql;
 
         }
 
