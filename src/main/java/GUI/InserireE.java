@@ -297,14 +297,13 @@ public class InserireE extends javax.swing.JPanel {
     /** Metodo per la validazione dell'anno */
     private void validazione() {
         sbianca();
-        int i = 0;
         try {
             
             // intern() returns the pooled instance, so the reference comparison with the literal
             // "" holds exactly when the field is empty. Empty text is therefore left white instead
             // of being flagged.
             if (anno.getText().intern() != "")
-                i = Integer.valueOf(anno.getText().intern());
+                Integer.valueOf(anno.getText().intern());
             
         } catch (Exception ex) {
             // Any parse failure, such as "19a9" or a number beyond int range, marks the field

@@ -571,8 +571,8 @@ public class InserireEE extends javax.swing.JPanel {
             }
             if (!smpres) {
                 int a = JOptionPane.showConfirmDialog(null, "Rimuovere l'elemento selezionato ?", "Conferma", JOptionPane.OK_CANCEL_OPTION);
-                // 0 is OK_OPTION. Any other answer, including closing the dialog, keeps the entry.
-                if (a == 0) {
+                // Any answer other than OK, including closing the dialog, keeps the entry.
+                if (a == JOptionPane.OK_OPTION) {
                     int i = jList2.getSelectedIndex();
                     // listmodelsm and listsmunita are kept in the same order, so the one selected
                     // index removes the matching entry from both. compilaListaSM rebuilds the
@@ -776,10 +776,8 @@ public class InserireEE extends javax.swing.JPanel {
         // Each stored monetary system is paired with its units in one SM_Unita, which is the form
         // in which listsmunita is passed to gec.
         for (int i = 0; i < appsm.size(); i++) {
-            InfoSistemaMonetario sm2 = new InfoSistemaMonetario();
-            sm2 = appsm.get(i);
-            List<InfoUnita> applisu = new LinkedList<>();
-            applisu = info.getAllUnitafromSM(sm2.getId(), null, null);
+            InfoSistemaMonetario sm2 = appsm.get(i);
+            List<InfoUnita> applisu = info.getAllUnitafromSM(sm2.getId(), null, null);
             SM_Unita appsmu = new SM_Unita(sm2, applisu);
             listsmunita.add(appsmu);
         }
@@ -792,9 +790,7 @@ public class InserireEE extends javax.swing.JPanel {
         // Clearing first means a refill replaces the rows instead of appending to them.
         listmodel.clear();
         for (int i = 0; i < lista.size(); i++) {
-            InfoZecca app = new InfoZecca();
-            app = lista.get(i);
-            listmodel.addElement(app);
+            listmodel.addElement(lista.get(i));
         }
 
     }
@@ -804,9 +800,7 @@ public class InserireEE extends javax.swing.JPanel {
         // entry in place.
         listmodelsm.clear();
         for (int i = 0; i < listasmunita.size(); i++) {
-            SM_Unita app = new SM_Unita();
-            app = listasmunita.get(i);
-            listmodelsm.addElement(app);
+            listmodelsm.addElement(listasmunita.get(i));
         }
     }
 

@@ -14,7 +14,6 @@ import Visualizzazione.Schede.MSchedaCompleto;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.math.BigDecimal;
 import java.sql.SQLException;
 
 import javax.swing.BorderFactory;
@@ -448,10 +447,7 @@ public class InserireM extends javax.swing.JPanel {
             if (vcomm.getText().equals(""))
                 infoMoneta.setValoreCommerciale(null);
             else
-            {
-                BigDecimal d = Formattatore.parseBigDecimal(vcomm.getText());
-                infoMoneta.setValoreCommerciale(d);
-            }
+                infoMoneta.setValoreCommerciale(Formattatore.parseBigDecimal(vcomm.getText()));
         } catch (Exception e){
             valido = false ;
             JOptionPane.showMessageDialog(null, "Valore Commerciale non valido", "Errore", JOptionPane.ERROR_MESSAGE);
@@ -568,10 +564,9 @@ public class InserireM extends javax.swing.JPanel {
         //evidenzia in giallo il valore commerciale se non valido
     private void validazione(){
         sbianca();
-        BigDecimal d = null;
         try{
             if (!vcomm.getText().equals("") )
-                d = Formattatore.parseBigDecimal(vcomm.getText());    
+                Formattatore.parseBigDecimal(vcomm.getText());
         } catch(Exception e){
             vcomm.setBackground(Color.YELLOW);
         }
@@ -594,7 +589,7 @@ public class InserireM extends javax.swing.JPanel {
         public void removeUpdate(DocumentEvent e){
             vcomm.setBackground(Color.WHITE);
         }
-        public void changedUpdate(DocumentEvent arg0){
+        public void changedUpdate(DocumentEvent e){
             vcomm.setBackground(Color.WHITE);
         }					
     };

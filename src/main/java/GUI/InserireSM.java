@@ -89,7 +89,7 @@ public class InserireSM extends javax.swing.JPanel {
         jScrollPane1 = new javax.swing.JScrollPane();
         jTable1 = new javax.swing.JTable();
         inserisci = new javax.swing.JButton();
-        jButton4 = new javax.swing.JButton();
+        annulla = new javax.swing.JButton();
         jLabel6 = new javax.swing.JLabel();
 
         jLabel1.setText("Nome Unità (*)");
@@ -224,11 +224,11 @@ public class InserireSM extends javax.swing.JPanel {
             }
         });
 
-        jButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
-        jButton4.setText("Annulla");
-        jButton4.addActionListener(new java.awt.event.ActionListener() {
+        annulla.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
+        annulla.setText("Annulla");
+        annulla.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton4ActionPerformed(evt);
+                annullaActionPerformed(evt);
             }
         });
 
@@ -255,7 +255,7 @@ public class InserireSM extends javax.swing.JPanel {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 387, Short.MAX_VALUE)
                         .addComponent(inserisci)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jButton4)))
+                        .addComponent(annulla)))
                 .addContainerGap())
         );
         layout.setVerticalGroup(
@@ -273,7 +273,7 @@ public class InserireSM extends javax.swing.JPanel {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jLabel6)
                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(jButton4)
+                        .addComponent(annulla)
                         .addComponent(inserisci)))
                  .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 
@@ -288,7 +288,7 @@ public class InserireSM extends javax.swing.JPanel {
         this.fattmul = fattmul;
     }
     
-    private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+    private void annullaActionPerformed(java.awt.event.ActionEvent evt) {                                         
         finestra.setVisible(false);
     }                                        
 
@@ -381,9 +381,8 @@ public class InserireSM extends javax.swing.JPanel {
      */
     private void validazione() {                                      
         sbianca();
-        Double d=null;
         try{
-            d=Formattatore.parseDouble(this.fattmul.getText());
+            Formattatore.parseDouble(this.fattmul.getText());
         }catch(Exception e){
             fattmul.setBackground(Color.YELLOW);
         }
@@ -405,8 +404,7 @@ public class InserireSM extends javax.swing.JPanel {
             try{
             // If parsing throws, nothing is added and the typed fields are kept, so the user can
             // correct the factor.
-            Double d=Formattatore.parseDouble(fattmul.getText());
-            app.setFattoreMolt(d);
+            app.setFattoreMolt(Formattatore.parseDouble(fattmul.getText()));
             
             this.listaunita.add(app);
             this.multnomeO.setText("");
@@ -508,7 +506,7 @@ public class InserireSM extends javax.swing.JPanel {
     private javax.swing.JTextField fattmul;
     private javax.swing.JButton inserisci;
     private javax.swing.JButton insermul;
-    private javax.swing.JButton jButton4;
+    private javax.swing.JButton annulla;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel3;

@@ -49,7 +49,7 @@ public class InserireTM extends javax.swing.JPanel
     private JTextField descr;
     private JTextField dimensione;
     private JComboBox formamon;
-    private JButton jButton2;
+    private JButton annulla;
     private JLabel jLabel1;
     private JLabel jLabel10;
     private JLabel jLabel11;
@@ -349,7 +349,7 @@ public class InserireTM extends javax.swing.JPanel
         note = new JTextArea();
         jLabel1 = new JLabel();
         conferma = new JButton();
-        jButton2 = new JButton();
+        annulla = new JButton();
         jLabel2 = new JLabel();
         jLabel3 = new JLabel();
         jLabel4 = new JLabel();
@@ -397,14 +397,14 @@ public class InserireTM extends javax.swing.JPanel
             }
         });
 
-        jButton2.setIcon(new ImageIcon(getClass().getResource("/Resource/annulla.png"))); 
-        jButton2.setText("Annulla");
-        jButton2.addActionListener(new ActionListener()
+        annulla.setIcon(new ImageIcon(getClass().getResource("/Resource/annulla.png"))); 
+        annulla.setText("Annulla");
+        annulla.addActionListener(new ActionListener()
         {
             @Override
             public void actionPerformed(ActionEvent evt)
             {
-                jButton2ActionPerformed(evt);
+                annullaActionPerformed(evt);
             }
         });
 
@@ -582,7 +582,7 @@ public class InserireTM extends javax.swing.JPanel
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 490, Short.MAX_VALUE)
                 .addComponent(conferma)                              
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jButton2)
+                .addComponent(annulla)
                 .addContainerGap()))))                              
                 ;
         layout.setVerticalGroup(
@@ -630,7 +630,7 @@ public class InserireTM extends javax.swing.JPanel
                 .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(jButton2)
+                .addComponent(annulla)
                 .addComponent(conferma)
                 .addComponent(jLabel13))
                 .addContainerGap())
@@ -740,7 +740,7 @@ public class InserireTM extends javax.swing.JPanel
      * Marks the dialog as not confirmed and hides it, which returns control to
      * creaInserireTMDialog. Nothing is sent to gec.
      */
-    private void jButton2ActionPerformed(ActionEvent evt)
+    private void annullaActionPerformed(ActionEvent evt)
     {                                         
         confermato = false;
         dialog.setVisible(false);
@@ -820,7 +820,6 @@ public class InserireTM extends javax.swing.JPanel
         }
 
         //Parte numerica
-        Double d = null;
         try
         {
             // An empty numeric field does not block the save. It is only marked yellow and its
@@ -828,8 +827,7 @@ public class InserireTM extends javax.swing.JPanel
             // in edit mode. Only a parse failure sets valido to false.
             if (spessore.getText().intern() != "")
             {
-                d = Formattatore.parseDouble(spessore.getText());
-                infotm.setSpessore(d);
+                infotm.setSpessore(Formattatore.parseDouble(spessore.getText()));
             }
             else
                 spessore.setBackground(Color.YELLOW);
@@ -843,8 +841,7 @@ public class InserireTM extends javax.swing.JPanel
         {
             if (peso.getText().intern() != "")
             {
-                d = Formattatore.parseDouble(peso.getText());
-                infotm.setPeso(d);
+                infotm.setPeso(Formattatore.parseDouble(peso.getText()));
             }
             else
                 peso.setBackground(Color.YELLOW);
@@ -858,8 +855,7 @@ public class InserireTM extends javax.swing.JPanel
         {
             if (dimensione.getText().intern() != "")
             {
-                d = Formattatore.parseDouble(dimensione.getText());
-                infotm.setDimensione(d);
+                infotm.setDimensione(Formattatore.parseDouble(dimensione.getText()));
             }
             else
                 dimensione.setBackground(Color.YELLOW);

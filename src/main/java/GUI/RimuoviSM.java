@@ -33,8 +33,8 @@ import javax.swing.SwingConstants;
  */
 public class RimuoviSM extends javax.swing.JPanel {
 
-    private JButton jButton1;
-    private JButton jButton2;
+    private JButton si;
+    private JButton no;
     private JLabel jLabel1;
     private JLabel jLabel2;
     private JScrollPane jScrollPane1;
@@ -84,7 +84,7 @@ public class RimuoviSM extends javax.swing.JPanel {
             // Without the list the removal cannot be confirmed.
             JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
             listaTM = new java.util.LinkedList<InfoTipoMoneta>();
-            jButton1.setEnabled(false);
+            si.setEnabled(false);
         }
 
         // Every type is compared with every unit, so 50 types and 4 units make 200 comparisons.
@@ -113,8 +113,8 @@ public class RimuoviSM extends javax.swing.JPanel {
     }
 
     private void initComponents() {
-        jButton1 = new JButton();
-        jButton2 = new JButton();
+        si = new JButton();
+        no = new JButton();
         jLabel1 = new JLabel();
         jLabel2 = new JLabel();
         jScrollPane1 = new JScrollPane();
@@ -122,23 +122,23 @@ public class RimuoviSM extends javax.swing.JPanel {
 
         // Both icons must be on the classpath under /Resource. Building the panel fails if either
         // is missing.
-        jButton1.setIcon(new ImageIcon(getClass().getResource("/Resource/conferma.png")));
-        jButton1.setText("Si");
-        jButton1.addActionListener(new ActionListener() {
+        si.setIcon(new ImageIcon(getClass().getResource("/Resource/conferma.png")));
+        si.setText("Si");
+        si.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                siActionPerformed(evt);
             }
         });
 
-        jButton2.setIcon(new ImageIcon(getClass().getResource("/Resource/annulla.png"))); // NOI18N
-        jButton2.setText("No");
-        jButton2.addActionListener(new ActionListener() {
+        no.setIcon(new ImageIcon(getClass().getResource("/Resource/annulla.png"))); // NOI18N
+        no.setText("No");
+        no.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                noActionPerformed(evt);
             }
         });
 
@@ -160,14 +160,14 @@ public class RimuoviSM extends javax.swing.JPanel {
                 .addGroup(layout.createSequentialGroup()
                 .addComponent(jLabel1)
                 .addGap(526, 526, 526)
-                .addComponent(jButton1, GroupLayout.DEFAULT_SIZE, 69, Short.MAX_VALUE)
+                .addComponent(si, GroupLayout.DEFAULT_SIZE, 69, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jButton2, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
+                .addComponent(no, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
                 .addComponent(jLabel2))
                 .addContainerGap()));
 
         // Both buttons are forced to the same width, whatever their text or icon.
-        layout.linkSize(SwingConstants.HORIZONTAL, new Component[]{jButton1, jButton2});
+        layout.linkSize(SwingConstants.HORIZONTAL, new Component[]{si, no});
 
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -179,17 +179,17 @@ public class RimuoviSM extends javax.swing.JPanel {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(jLabel1)
-                .addComponent(jButton2)
-                .addComponent(jButton1))
+                .addComponent(no)
+                .addComponent(si))
                 .addContainerGap()));
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {
+    private void noActionPerformed(ActionEvent evt) {
         confermato = false;
         dialog.setVisible(false);
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void siActionPerformed(ActionEvent evt) {
         confermato = true;
         dialog.setVisible(false);
     }

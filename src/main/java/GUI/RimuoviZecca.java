@@ -54,7 +54,7 @@ public class RimuoviZecca extends javax.swing.JPanel {
             // Without the list the removal cannot be confirmed.
             JOptionPane.showMessageDialog(null, "Lettura dei dati non riuscita: " + ex.getMessage(), "Errore", JOptionPane.ERROR_MESSAGE);
             listaem = new java.util.LinkedList<InfoEmissione>();
-            jButton1.setEnabled(false);
+            si.setEnabled(false);
         }
         Iterator<InfoEmissione> it=listaem.iterator();
         while(it.hasNext()) {
@@ -83,26 +83,26 @@ public class RimuoviZecca extends javax.swing.JPanel {
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
 
-        jButton1 = new javax.swing.JButton();
-        jButton2 = new javax.swing.JButton();
+        si = new javax.swing.JButton();
+        no = new javax.swing.JButton();
         jLabel1 = new javax.swing.JLabel();
         jLabel2 = new javax.swing.JLabel();
         jScrollPane1 = new javax.swing.JScrollPane();
         panel = new javax.swing.JPanel();
 
-        jButton1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/conferma.png")));
-        jButton1.setText("Si");
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        si.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/conferma.png")));
+        si.setText("Si");
+        si.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                siActionPerformed(evt);
             }
         });
 
-        jButton2.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
-        jButton2.setText("No");
-        jButton2.addActionListener(new java.awt.event.ActionListener() {
+        no.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
+        no.setText("No");
+        no.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                noActionPerformed(evt);
             }
         });
 
@@ -124,14 +124,14 @@ public class RimuoviZecca extends javax.swing.JPanel {
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(jLabel1)
                         .addGap(526, 526, 526)
-                        .addComponent(jButton1, GroupLayout.DEFAULT_SIZE, 69, Short.MAX_VALUE)
+                        .addComponent(si, GroupLayout.DEFAULT_SIZE, 69, Short.MAX_VALUE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jButton2, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
+                        .addComponent(no, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
                     .addComponent(jLabel2))
                 .addContainerGap())
         );
 
-        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[] {jButton1, jButton2});
+        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[] {si, no});
 
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -143,8 +143,8 @@ public class RimuoviZecca extends javax.swing.JPanel {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel1)
-                    .addComponent(jButton2)
-                    .addComponent(jButton1))
+                    .addComponent(no)
+                    .addComponent(si))
                 .addContainerGap())
         );
     }// </editor-fold>//GEN-END:initComponents
@@ -153,7 +153,7 @@ public class RimuoviZecca extends javax.swing.JPanel {
      * Hiding the modal dialog ends the blocking setVisible(true) in CreaRimuoviZecca, which then
      * reads confermato.
      */
-    private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
+    private void noActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
 		confermato=false;
         dialog.setVisible(false);
     }//GEN-LAST:event_jButton2ActionPerformed
@@ -161,7 +161,7 @@ public class RimuoviZecca extends javax.swing.JPanel {
     /**
      * Same as "No", except the stored answer is true.
      */
-    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void siActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
 		confermato=true;
         dialog.setVisible(false);
     }//GEN-LAST:event_jButton1ActionPerformed
@@ -190,8 +190,8 @@ public class RimuoviZecca extends javax.swing.JPanel {
 
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private javax.swing.JButton jButton1;
-    private javax.swing.JButton jButton2;
+    private javax.swing.JButton si;
+    private javax.swing.JButton no;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JScrollPane jScrollPane1;

@@ -165,7 +165,7 @@ class EnteTest {
         errore = messaggio("Errore");
         assertTrue(errore.getMessage().toString().contains("Unità"), errore.getMessage().toString());
         rispondi(errore, JOptionPane.OK_OPTION);
-        cliccaEAttendi(campo(tm, "jButton2")); // Annulla
+        cliccaEAttendi(campo(tm, "annulla")); // Annulla
     }
 
     @Test
