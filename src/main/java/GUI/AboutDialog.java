@@ -83,8 +83,8 @@ public class AboutDialog extends JDialog {
             }
         });
         
-        // Style 1 is bold and 24 is the point size.
-        jLabel1.setFont(new Font("Dialog", 1, 24)); // NOI18N
+        // 24 is the point size.
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 24)); // NOI18N
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("EasyCoin");
         
@@ -105,8 +105,8 @@ public class AboutDialog extends JDialog {
         
         jLabel6.setIcon(new ImageIcon(getClass().getResource("/Resource/EasyCoin.png"))); // NOI18N
         
-        // Style 0 is plain and 18 is the point size.
-        jLabel7.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        // 18 is the point size.
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel7.setText("Gruppo 07");
         

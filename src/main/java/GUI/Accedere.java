@@ -437,10 +437,9 @@ public class Accedere extends JPanel {
 		Info copiaTemp = getMergedInfo();
 		
 		/* Apre il dialog di conferma dell'eliminazione */
-		boolean b = false;
 		// The delete dialogs also receive the current ordering, so modalitaVisualizzazione must be
 		// set before any delete is requested.
-		b = EliminaEE.creaEliminaEEDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
+		boolean b = EliminaEE.creaEliminaEEDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
 				idEE, mainExecutor.getGestireEasyCatalogo(), principale, modalitaVisualizzazione.getOrdinamento());
 		if(b) {
 			setDaSincronizzare(true);
@@ -462,8 +461,7 @@ public class Accedere extends JPanel {
 		Info copiaTemp = getMergedInfo();
 		
 		/* Apre il dialog di conferma dell'eliminazione */
-		boolean b = false;
-		b = EliminaTM.creaEliminaTMDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
+		boolean b = EliminaTM.creaEliminaTMDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
 				idTM, mainExecutor.getGestireEasyCatalogo(), principale, modalitaVisualizzazione.getOrdinamento());
 		if(b) {
 			setDaSincronizzare(true);
@@ -485,8 +483,7 @@ public class Accedere extends JPanel {
 		Info copiaTemp = getMergedInfo();
 		
 		/* Apre il dialog di conferma dell'eliminazione */
-		boolean b = false;
-		b = EliminaE.creaEliminaEDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
+		boolean b = EliminaE.creaEliminaEDialog(copiaTemp, mainExecutor.getGestireEasyCatalogo().getInfoStore().getInfo(),
 				idE, mainExecutor.getGestireEasyCatalogo(), principale, modalitaVisualizzazione.getOrdinamento());
 		if(b) {
 			setDaSincronizzare(true);
@@ -508,10 +505,9 @@ public class Accedere extends JPanel {
 		Info copiaTemp = getMergedInfo();
 		
 		/* Apre il dialog di conferma dell'eliminazione */
-		boolean b = false;
 		// For coins, the reference info comes from the collection's selected part, not from the
 		// catalog store.
-		b = EliminaM.creaEliminaMDialog(copiaTemp, mainExecutor.getGestireCollezione().getParteSelezionata().getInfo(),
+		boolean b = EliminaM.creaEliminaMDialog(copiaTemp, mainExecutor.getGestireCollezione().getParteSelezionata().getInfo(),
 				idM, mainExecutor.getGestireCollezione(), principale, modalitaVisualizzazione.getOrdinamento());
 		if(b) {
 			setDaSincronizzare(true);

@@ -32,25 +32,25 @@ public class Elimina extends javax.swing.JPanel {
     @SuppressWarnings("unchecked")
     private void initComponents() {
 
-        jButton1 = new javax.swing.JButton();
-        jButton2 = new javax.swing.JButton();
+        si = new javax.swing.JButton();
+        no = new javax.swing.JButton();
         jLabel1 = new javax.swing.JLabel();
         jLabel2 = new javax.swing.JLabel();
         jScrollPane1 = new javax.swing.JScrollPane();
         panel = new javax.swing.JPanel();
 
-        jButton1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/conferma.png")));
-        jButton1.setText("Si");
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        si.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/conferma.png")));
+        si.setText("Si");
+        si.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 confermato = true;
                 dialog.setVisible(false);
             }
         });
 
-        jButton2.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
-        jButton2.setText("No");
-        jButton2.addActionListener(new java.awt.event.ActionListener() {
+        no.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Resource/annulla.png")));
+        no.setText("No");
+        no.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 confermato = false;
                 dialog.setVisible(false);
@@ -74,14 +74,14 @@ public class Elimina extends javax.swing.JPanel {
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(jLabel1)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 526, Short.MAX_VALUE)
-                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(si, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jButton2, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
+                        .addComponent(no, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE))
                     .addComponent(jLabel2))
                 .addContainerGap())
         );
 
-        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[] {jButton1, jButton2});
+        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[] {si, no});
 
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -93,8 +93,8 @@ public class Elimina extends javax.swing.JPanel {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel1)
-                    .addComponent(jButton2)
-                    .addComponent(jButton1))
+                    .addComponent(no)
+                    .addComponent(si))
                 .addContainerGap())
         );
     }
@@ -124,8 +124,8 @@ public class Elimina extends javax.swing.JPanel {
         return elimina.confermato;
     }
 
-    private javax.swing.JButton jButton1;
-    private javax.swing.JButton jButton2;
+    private javax.swing.JButton si;
+    private javax.swing.JButton no;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JScrollPane jScrollPane1;

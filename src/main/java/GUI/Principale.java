@@ -532,41 +532,39 @@ public class Principale extends JFrame
     actionModExportOff = new ActionModExportOff("Disattiva Modalità esportazione",Img.createNavigationIcon("exportoff"),"Esce dalla modalità esportazione",new Integer(KeyEvent.VK_A));
     actionGettingStarted = new ActionGettingStarted("Manuale d'uso",Img.createNavigationIcon("help"),"Manuale d'uso",new Integer(KeyEvent.VK_A));
     
-    // In expression context the field named File hides the java.io.File type, so these calls reach
-    // the menu. In type positions such as accept(File f), the name still means java.io.File.
-    File.add(actionImportaXML);
-    File.addSeparator();
+    fileMenu.add(actionImportaXML);
+    fileMenu.addSeparator();
     JMenu exportMenu = new JMenu("Esporta");
     exportMenu.add(actionEsportaPDF);
     exportMenu.add(actionEsportaHTML);
     exportMenu.add(actionEsportaXML);
     exportMenu.add(actionEsportaRTF);
-    File.add(exportMenu);
-    File.addSeparator();
-    File.add(actionAnteprima);
-    File.add(actionStampa);
-    File.addSeparator();
-    File.add(actionChiudi);
-    Modifica.add(actionPersist);
-    Modifica.add(actionUndo);
-    Modifica.addSeparator();
-    Modifica.add(actionInserisciEE);
-    Ricerca.add(actionRicerca);
-    Visualizza.add(actionModVis);
-    Visualizza.addSeparator();
-    Visualizza.add(actionModRidotta);
-    Visualizza.add(actionModCompleta);
-    Visualizza.addSeparator();
-    Visualizza.add(actionModSezioni);
-    Visualizza.add(actionModSchede);
-    Modalità.add(actionPassaACollezione);
-    Modalità.add(actionPassaACatalogo);
-    Modalità.addSeparator();
-    Modalità.add(actionModExportOn);
-    Modalità.add(actionModExportOff);
-    Aiuto.add(actionGettingStarted);
-    Aiuto.addSeparator();
-    Aiuto.add(actionAbout);
+    fileMenu.add(exportMenu);
+    fileMenu.addSeparator();
+    fileMenu.add(actionAnteprima);
+    fileMenu.add(actionStampa);
+    fileMenu.addSeparator();
+    fileMenu.add(actionChiudi);
+    modificaMenu.add(actionPersist);
+    modificaMenu.add(actionUndo);
+    modificaMenu.addSeparator();
+    modificaMenu.add(actionInserisciEE);
+    ricercaMenu.add(actionRicerca);
+    visualizzaMenu.add(actionModVis);
+    visualizzaMenu.addSeparator();
+    visualizzaMenu.add(actionModRidotta);
+    visualizzaMenu.add(actionModCompleta);
+    visualizzaMenu.addSeparator();
+    visualizzaMenu.add(actionModSezioni);
+    visualizzaMenu.add(actionModSchede);
+    modalitaMenu.add(actionPassaACollezione);
+    modalitaMenu.add(actionPassaACatalogo);
+    modalitaMenu.addSeparator();
+    modalitaMenu.add(actionModExportOn);
+    modalitaMenu.add(actionModExportOff);
+    aiutoMenu.add(actionGettingStarted);
+    aiutoMenu.addSeparator();
+    aiutoMenu.add(actionAbout);
     toolBar.add(actionPersist);
     toolBar.add(actionUndo);
     toolBar.addSeparator();
@@ -615,7 +613,6 @@ public class Principale extends JFrame
 		int returnVal = chooser.showOpenDialog(this);
     Info info = null;
     Info nuovaInfo = null;
-    String destFileName = null;
 
 		// The import compares against the whole store of the current mode, while the exports use
 		// only the selected part. If the mode matches neither case, info stays null.
@@ -627,7 +624,7 @@ public class Principale extends JFrame
     
     if (returnVal==JFileChooser.APPROVE_OPTION)
     {
-      sourceFileName=new String(chooser.getSelectedFile().getPath());
+      sourceFileName=chooser.getSelectedFile().getPath();
       Importatore xmlImporter = new Importatore();
       xmlImporter.setInfoStore(info);
       xmlImporter.importa(sourceFileName);
@@ -662,7 +659,7 @@ public class Principale extends JFrame
 		int returnVal = chooser.showSaveDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION)
     {
-      destFileName=new String(chooser.getSelectedFile().getPath());
+      destFileName=chooser.getSelectedFile().getPath();
       // The extension is added only when the XML filter is selected and the name lacks it,
       // ignoring case. "dati" becomes "dati.xml", "dati.XML" stays as it is, and under "All files"
       // the name is kept as typed.
@@ -886,7 +883,7 @@ public class Principale extends JFrame
 		int returnVal = chooser.showSaveDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION)
     {
-      destFileName=new String(chooser.getSelectedFile().getPath());
+      destFileName=chooser.getSelectedFile().getPath();
       if(!destFileName.toLowerCase().endsWith(".html")&&(chooser.getFileFilter()==filterhtml))
         destFileName+=".html";
       Esportatore export = new EsportatoreHtml();
@@ -912,7 +909,7 @@ public class Principale extends JFrame
 		int returnVal = chooser.showSaveDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION)
     {
-      destFileName=new String(chooser.getSelectedFile().getPath());
+      destFileName=chooser.getSelectedFile().getPath();
       if(!destFileName.toLowerCase().endsWith(".pdf")&&(chooser.getFileFilter()==filterpdf))
         destFileName+=".pdf";
       Esportatore export = new EsportatorePdf();
@@ -938,7 +935,7 @@ public class Principale extends JFrame
 		int returnVal = chooser.showSaveDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION)
     {
-      destFileName=new String(chooser.getSelectedFile().getPath());
+      destFileName=chooser.getSelectedFile().getPath();
       if(!destFileName.toLowerCase().endsWith(".rtf")&&(chooser.getFileFilter()==filterrtf))
         destFileName+=".rtf";
       Esportatore export = new EsportatoreRtf();
@@ -1023,7 +1020,7 @@ public class Principale extends JFrame
       // Remembers whether switching to Collezione was allowed and what the status text was, so
       // leaving export mode can restore both. This must run before the two actions below are
       // disabled, or the snapshot would always read false.
-      oldPassaACollezione=(Boolean)actionPassaACollezione.getValue("enabled");
+      oldPassaACollezione=actionPassaACollezione.isEnabled();
       oldStatusString=statusString;
       statusString="Modalità esportazione";
       addToStatusLabel("");
@@ -1057,12 +1054,12 @@ public class Principale extends JFrame
     statusBar = new JPanel();
     statusLabel = new JLabel();
     jMenuBar1 = new JMenuBar();
-    File = new JMenu();
-    Modifica = new JMenu();
-    Ricerca = new JMenu();
-    Visualizza = new JMenu();
-    Modalità = new JMenu();
-    Aiuto = new JMenu();
+    fileMenu = new JMenu();
+    modificaMenu = new JMenu();
+    ricercaMenu = new JMenu();
+    visualizzaMenu = new JMenu();
+    modalitaMenu = new JMenu();
+    aiutoMenu = new JMenu();
 
     // The window never closes by itself. The listener below routes the close request through
     // chiudi, which may refuse it.
@@ -1089,8 +1086,7 @@ public class Principale extends JFrame
     // At the SOUTH edge of a BorderLayout only the preferred height counts. The width is stretched
     // to the frame.
     statusBar.setPreferredSize(new Dimension(34, 24));
-    // Style 1 is Font.BOLD.
-    statusLabel.setFont(new Font("Tahoma", 1, 14));
+    statusLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
     statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
     statusLabel.setText("jLabel1");
     statusLabel.setMinimumSize(new Dimension(34, 28));
@@ -1099,23 +1095,23 @@ public class Principale extends JFrame
     getContentPane().add(statusBar, BorderLayout.SOUTH);
 
     /// barra dei menu ///
-    File.setText("File");
-    jMenuBar1.add(File);
+    fileMenu.setText("File");
+    jMenuBar1.add(fileMenu);
 
-    Modifica.setText("Modifica");
-    jMenuBar1.add(Modifica);
+    modificaMenu.setText("Modifica");
+    jMenuBar1.add(modificaMenu);
 
-    Ricerca.setText("Ricerca");
-    jMenuBar1.add(Ricerca);
+    ricercaMenu.setText("Ricerca");
+    jMenuBar1.add(ricercaMenu);
 
-    Visualizza.setText("Visualizza");
-    jMenuBar1.add(Visualizza);
+    visualizzaMenu.setText("Visualizza");
+    jMenuBar1.add(visualizzaMenu);
 
-    Modalità.setText("Modalità");
-    jMenuBar1.add(Modalità);
+    modalitaMenu.setText("Modalità");
+    jMenuBar1.add(modalitaMenu);
 
-    Aiuto.setText("Aiuto");
-    jMenuBar1.add(Aiuto);
+    aiutoMenu.setText("Aiuto");
+    jMenuBar1.add(aiutoMenu);
 
     setJMenuBar(jMenuBar1);
 
@@ -1189,12 +1185,12 @@ public class Principale extends JFrame
     }
   }
 
-  private JMenu Aiuto;
-  private JMenu File;
-  private JMenu Modalità;
-  private JMenu Modifica;
-  private JMenu Ricerca;
-  private JMenu Visualizza;
+  private JMenu aiutoMenu;
+  private JMenu fileMenu;
+  private JMenu modalitaMenu;
+  private JMenu modificaMenu;
+  private JMenu ricercaMenu;
+  private JMenu visualizzaMenu;
   private Accedere accedere;
   private JScrollPane jScrollPane1;
   private JMenuBar jMenuBar1;

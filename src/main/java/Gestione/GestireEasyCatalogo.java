@@ -87,14 +87,14 @@ public class GestireEasyCatalogo extends Gestore{
 	 */
 	public void modificaEE(InfoEnteEmettitore i, List<InfoZecca> listaZ, List<SM_Unita> smUnita)throws SQLException{
 		this.modifica(i);
-		LinkedList<Integer> tmp=new LinkedList<Integer>();
-		LinkedList<Integer> tmp2=new LinkedList<Integer>();
+		LinkedList<Integer> idDaEliminare=new LinkedList<Integer>();
+		LinkedList<Integer> idUnitaDaEliminare=new LinkedList<Integer>();
 
 		// Reads from the selection, which already reflects the operations applied so far.
 		Iterator<InfoZecca> it=this.getParteSelezionata().getInfo().getAllZfromEE(i.getId(), null, null).iterator();
 		while(it.hasNext()){
 			InfoZecca elem=it.next();
-			tmp.add(elem.getId());
+			idDaEliminare.add(elem.getId());
 		}
 
 		Iterator<InfoZecca> it1=listaZ.iterator();
@@ -104,24 +104,24 @@ public class GestireEasyCatalogo extends Gestore{
 				this.modifica(elem);
 				// The Integer argument selects remove(Object), so the id value is removed, not an
 				// index.
-				tmp.remove(elem.getId());
+				idDaEliminare.remove(elem.getId());
 			} else {
 				elem.setEeId(i.getId());
 				this.inserisci(elem);
 			}
 		}
 
-		for(Integer elem : tmp){
+		for(Integer elem : idDaEliminare){
 			this.elimina(this.getParteSelezionata().getInfo().getZecca(elem));
 		}
-		// tmp is reused for system ids, so it must be emptied first.
-		tmp.clear();
+		// idDaEliminare is reused for system ids, so it must be emptied first.
+		idDaEliminare.clear();
 		
 		Iterator<InfoSistemaMonetario> it2=this.getParteSelezionata().getInfo().getAllSMfromEE(i.getId(), null, null).iterator();
 
 		while(it2.hasNext()){
 			InfoSistemaMonetario elem=it2.next();
-			tmp.add(elem.getId());
+			idDaEliminare.add(elem.getId());
 		}
 
 		Iterator<SM_Unita> it3=smUnita.iterator();
@@ -133,13 +133,13 @@ public class GestireEasyCatalogo extends Gestore{
 				this.modifica(sm);
 				// Cleared for each system, so unit ids of a previous system are never deleted
 				// here.
-				tmp2.clear();
+				idUnitaDaEliminare.clear();
 				
 				Iterator<InfoUnita> it21=this.getParteSelezionata().getInfo().getAllUnitafromSM(sm.getId(), null, null).iterator();
 
 				while(it21.hasNext()){
 					InfoUnita un=it21.next();
-					tmp2.add(un.getId());
+					idUnitaDaEliminare.add(un.getId());
 				}
 
 				Iterator<InfoUnita> it22=elem.getUnita().iterator();
@@ -148,16 +148,16 @@ public class GestireEasyCatalogo extends Gestore{
 					InfoUnita un=it22.next();
 					if  (un.getId() != null){
 						this.modifica(un);
-						tmp2.remove(un.getId());
+						idUnitaDaEliminare.remove(un.getId());
 					} else {
 						un.setSmId(sm.getId());
 						this.inserisci(un);
 					}
 				}
-				for(Integer elem2 : tmp2){
+				for(Integer elem2 : idUnitaDaEliminare){
 					this.elimina(this.getParteSelezionata().getInfo().getUnita(elem2));
 				}
-				tmp.remove(sm.getId());
+				idDaEliminare.remove(sm.getId());
 			} else {
 				sm.setEeId(i.getId());
 				this.inserisci(sm);
@@ -173,10 +173,10 @@ public class GestireEasyCatalogo extends Gestore{
 				}
 			}
 		}
-		for(Integer elem : tmp){
+		for(Integer elem : idDaEliminare){
 			this.elimina(this.getParteSelezionata().getInfo().getSM(elem));
 		}
-		tmp.clear();
+		idDaEliminare.clear();
 	}
 
 	public void modificaTM(InfoTipoMoneta i)throws SQLException{
