@@ -140,17 +140,16 @@ public class Formatter {
 
     /**
      * Formatta un BigDecimal per il database
-     * @param arg BigDecimal da formattare
+     * @param importo BigDecimal da formattare
      * @return BigDecimal formattato
      */
-    public static String fBigDecimal(BigDecimal arg) {
-        if (arg == null) {
+    public static String fBigDecimal(BigDecimal importo) {
+        if (importo == null) {
             return null;
         }
         // Rounds to two decimals with half-even: 2.345 gives 2.34, 2.355 gives 2.36.
-        BigDecimal big = arg.setScale(2, BigDecimal.ROUND_HALF_EVEN);
         // Plain form avoids exponent notation: 1E+3 becomes 1000.00. The result is not quoted.
-        return big.toPlainString();
+        return importo.setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString();
     }
 
     /**

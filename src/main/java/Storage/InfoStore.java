@@ -47,8 +47,7 @@ public class InfoStore {
      */
     private void init(boolean testing) throws SQLException {
 
-        String curDir = "";
-        curDir = System.getProperty("user.dir");
+        String curDir = System.getProperty("user.dir");
 
         if (testing) {
 

@@ -70,8 +70,7 @@ public class PreferenzeStore implements Serializable
 				ObjectInputStream deserializer = new ObjectInputStream(underlyingStream)) {
 			// No serialVersionUID is declared, so changing the fields of this class or of Preferenze
 			// changes the default one, and older files then fail with InvalidClassException.
-			PreferenzeStore deserializedObject = (PreferenzeStore)deserializer.readObject();
-			return deserializedObject;
+			return (PreferenzeStore)deserializer.readObject();
 		}
 	}
 	/**
