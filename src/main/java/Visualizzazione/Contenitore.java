@@ -18,7 +18,6 @@ public class Contenitore extends JPanel {
 
   private void initComponents() {
     // Children stack vertically, one per row, in the order they are added.
-    BoxLayout complexCompLayout = new BoxLayout(this, BoxLayout.Y_AXIS);
-    setLayout(complexCompLayout);
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
   }
 }

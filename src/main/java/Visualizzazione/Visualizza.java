@@ -37,14 +37,14 @@ public class Visualizza {
 	 * SimpleDateFormat keeps internal state, so one Visualizza must not format dates from several
 	 * threads at once.
 	 */
-	private SimpleDateFormat annof;
+	private SimpleDateFormat formatoData;
 	
 	/**
 	 * Costruttore di default
 	 */
 	public Visualizza() {
-		// Despite the name, the full date is kept: 5 March 2001 gives "05-03-2001".
-		annof = new SimpleDateFormat("dd-MM-yyyy");
+		// The full date is kept: 5 March 2001 gives "05-03-2001".
+		formatoData = new SimpleDateFormat("dd-MM-yyyy");
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class Visualizza {
 	 * @return String L'anno nel formato stringa.
 	 */
 	public String visualizzaAnno(Date anno) {
-		return annof.format(anno);
+		return formatoData.format(anno);
 	}
 	
 	/**
@@ -139,8 +139,7 @@ public class Visualizza {
 	public String visualizzaFattoreMolteplicita(float fattMolt) {
 		// Widening from float exposes binary error, so 0.1f reaches fDouble as 0.10000000149011612
 		// and the shown text depends on its rounding.
-		Double d = new Double(fattMolt);
-		return Formattatore.fDouble(d);
+		return Formattatore.fDouble(new Double(fattMolt));
 	}
   
 	/**

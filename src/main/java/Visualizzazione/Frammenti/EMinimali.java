@@ -41,12 +41,11 @@ public class EMinimali extends JPanel {
     }
 
     /**
-     * The parameter info hides the field of the same name. Here info is the lookup source passed
-     * on to caricaDati, not the emission.
+     * inf is the lookup source passed on to caricaDati, not the emission.
      */
-    public EMinimali(InfoEmissione i, OggettoDaMostrare ogg, Accedere accedere, Info info) {
+    public EMinimali(InfoEmissione i, OggettoDaMostrare ogg, Accedere accedere, Info inf) {
         this();
-        caricaDati(i, info);
+        caricaDati(i, inf);
         if (accedere != null) {
             // The coin view offers only insert, which adds a coin under this emission using the
             // emission's id. Other views offer only modify and delete of the emission.
@@ -151,9 +150,9 @@ public class EMinimali extends JPanel {
     }
 
     /**
-     * Here i is the lookup source. The emission comes from the field.
+     * Here inf is the lookup source. The emission comes from the field.
      */
-    private void aggiorna(Info i) {
+    private void aggiorna(Info inf) {
         anno.setText("");
         zecca.setText("");
         if (info.getAnno() != null) {
@@ -163,7 +162,7 @@ public class EMinimali extends JPanel {
         // A failed lookup or a missing mint leaves the mint label blank. The rest of the row still
         // shows.
         try {
-            InfoZecca iz = i.getZecca(info.getZeccaId());
+            InfoZecca iz = inf.getZecca(info.getZeccaId());
             if (iz != null) {
                 zecca.setText(iz.getSigla());
             }

@@ -32,9 +32,9 @@ public class TMAddizionali extends javax.swing.JPanel {
     /**
      * this() must run first so that the labels exist when caricaDati fills them.
      */
-    public TMAddizionali(InfoTipoMoneta i, Info info) {
+    public TMAddizionali(InfoTipoMoneta i, Info inf) {
         this();
-        caricaDati(i, info);
+        caricaDati(i, inf);
     }
 
     /** This method is called from within the constructor to
@@ -170,13 +170,13 @@ public class TMAddizionali extends javax.swing.JPanel {
     /**
      * Carica i dati da visualizzare.
      * @param i i dati da caricare.
-     * @param info info carica i riferimenti agli oggetti di supporto.
+     * @param inf info carica i riferimenti agli oggetti di supporto.
      */
-    public void caricaDati(InfoTipoMoneta i, Info info) {
-        // Neither argument may be null. aggiorna reads i at once, and reads info whenever i has a
+    public void caricaDati(InfoTipoMoneta i, Info inf) {
+        // Neither argument may be null. aggiorna reads i at once, and reads inf whenever i has a
         // unit id.
         this.info = i;
-        this.inf = info;
+        this.inf = inf;
         aggiorna();
     }
 
