@@ -1,6 +1,5 @@
 package Import;
 
-import Storage.Forma;
 import Storage.Formatter;
 import Storage.Info;
 import Storage.InfoEmissione;
@@ -47,7 +46,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
      * sistemamonetario, unit, tipomoneta, emissione, moneta. It changes only when another of these
      * elements starts, so every later text event is routed to the last one opened.
      */
-    protected int Stato = -1;
+    protected int stato = -1;
     /**
      * Name of the most recently started element. endElement never clears it, so text after a
      * closing tag is still matched against this name.
@@ -133,21 +132,21 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
      * Start of element.
      */
     @Override
-    public void startElement(String uri, String localName, String gName,
+    public void startElement(String uri, String localName, String qName,
             Attributes attributes) throws SAXException {
         try {
             // The Info is created lazily at the first element. If its constructor throws
             // SQLException, the parse stops and the importer receives nothing.
-            if (Stato == -1) {
+            if (stato == -1) {
                 impInfo = new Info();
-                Stato = 0;
+                stato = 0;
             }
         } catch (SQLException ex) {
             throw new SAXException(ex);
         }
         //catturo l'evento
         log("startElement()");
-        currField = new String(localName);
+        currField = localName;
         if (localName.compareTo("ee") == 0) {
             impEE = new InfoEnteEmettitore();
             // The first attribute, whatever its name, is read as the id and must parse as an
@@ -155,40 +154,40 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
             // startElement.
             impEE.setId(new Integer(attributes.getValue(0)));
             currEEid = new Integer(attributes.getValue(0));
-            Stato = 1;
+            stato = 1;
         }
         if (localName.compareTo("zecca") == 0) {
             impZC = new InfoZecca();
             impZC.setId(new Integer(attributes.getValue(0)));
-            Stato = 2;
+            stato = 2;
         }
         if (localName.compareTo("sistemamonetario") == 0) {
             impSM = new InfoSistemaMonetario();
             impSM.setId(new Integer(attributes.getValue(0)));
             currSMid = new Integer(attributes.getValue(0));
-            Stato = 3;
+            stato = 3;
         }
         if (localName.compareTo("unit") == 0) {
             impUN = new InfoUnita();
             impUN.setId(new Integer(attributes.getValue(0)));
-            Stato = 4;
+            stato = 4;
         }
         if (localName.compareTo("tipomoneta") == 0) {
             impTM = new InfoTipoMoneta();
             impTM.setId(new Integer(attributes.getValue(0)));
             currTMid = new Integer(attributes.getValue(0));
-            Stato = 5;
+            stato = 5;
         }
         if (localName.compareTo("emissione") == 0) {
             impE = new InfoEmissione();
             impE.setId(new Integer(attributes.getValue(0)));
             currEid = new Integer(attributes.getValue(0));
-            Stato = 6;
+            stato = 6;
         }
         if (localName.compareTo("moneta") == 0) {
             impM = new InfoMoneta();
             impM.setId(new Integer(attributes.getValue(0)));
-            Stato = 7;
+            stato = 7;
         }
     } // startElement(String,String,String,Attributes)
 
@@ -198,152 +197,150 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // Turns each text chunk into a field value of the object selected by Stato and currField.
+        // Turns each text chunk into a field value of the object selected by stato and currField.
         // When the chunk belongs to the object's last field, it completes and inserts that object.
-        String valueReaded = new String(ch, start, length);
+        String valoreLetto = new String(ch, start, length);
         try {
             // A chunk of whitespace alone is skipped: it is the indentation between tags, which
             // follows the closing tag of the current field and must not replace its value.
-            if (valueReaded.trim().length() != 0) {
-                if (Stato == 1) {
+            if (valoreLetto.trim().length() != 0) {
+                if (stato == 1) {
                     if (currField.compareTo("nome") == 0) {
-                        impEE.setNome(valueReaded);
+                        impEE.setNome(valoreLetto);
                     }
                     if (currField.compareTo("nomeoriginale") == 0) {
-                        impEE.setNomeOriginale(valueReaded);
+                        impEE.setNomeOriginale(valoreLetto);
                     }
                     if (currField.compareTo("areageografica") == 0) {
-                        impEE.setAreaGeografica(valueReaded);
+                        impEE.setAreaGeografica(valoreLetto);
                     }
                     if (currField.compareTo("datainizio") == 0) {
                         Date dataInizio = null;
                         // The literal text "null" means no date. Anything else must match
                         // yyyy-MM-dd or the ParseException ends handling of this chunk.
-                        if (valueReaded.compareTo("null") != 0) {
-                            dataInizio = new SimpleDateFormat("yyyy-MM-dd").parse(valueReaded);
+                        if (valoreLetto.compareTo("null") != 0) {
+                            dataInizio = new SimpleDateFormat("yyyy-MM-dd").parse(valoreLetto);
                         }
                         impEE.setDataInizio(dataInizio);
                     }
                     if (currField.compareTo("datafine") == 0) {
                         Date dataFine = null;
-                        if (valueReaded.compareTo("null") != 0) {
-                            dataFine = new SimpleDateFormat("yyyy-MM-dd").parse(valueReaded);
+                        if (valoreLetto.compareTo("null") != 0) {
+                            dataFine = new SimpleDateFormat("yyyy-MM-dd").parse(valoreLetto);
                         }
                         impEE.setDataFine(dataFine);
                     }
                     if (currField.compareTo("note") == 0) {
-                        impEE.setNote(valueReaded);
+                        impEE.setNote(valoreLetto);
                     }
                 }
-                if (Stato == 2) {
+                if (stato == 2) {
                     if (currField.compareTo("sigla") == 0) {
                         // The parent id is set only when this field appears. A record without it
                         // keeps whatever id its constructor gives it.
                         impZC.setEeId(currEEid);
-                        impZC.setSigla(valueReaded);
+                        impZC.setSigla(valoreLetto);
                     }
                     if (currField.compareTo("descrizione") == 0) {
-                        impZC.setDescrizione(valueReaded);
+                        impZC.setDescrizione(valoreLetto);
                     }
                 }
-                if (Stato == 3) {
+                if (stato == 3) {
                     if (currField.compareTo("nome") == 0) {
                         impSM.setEeId(currEEid);
-                        impSM.setNome(valueReaded);
+                        impSM.setNome(valoreLetto);
                     }
                     if (currField.compareTo("nomeo") == 0) {
-                        impSM.setNomeO(valueReaded);
+                        impSM.setNomeO(valoreLetto);
                     }
                 }
-                if (Stato == 4) {
+                if (stato == 4) {
                     if (currField.compareTo("nome") == 0) {
                         impUN.setSmId(currSMid);
-                        impUN.setNome(valueReaded);
+                        impUN.setNome(valoreLetto);
                     }
                     if (currField.compareTo("nomeoriginale") == 0) {
-                        impUN.setNomeO(valueReaded);
+                        impUN.setNomeO(valoreLetto);
                     }
                     if (currField.compareTo("fattoremolteplicita") == 0) {
-                        impUN.setFattoreMolt(new Double(valueReaded));
+                        impUN.setFattoreMolt(new Double(valoreLetto));
                     }
                 }
-                if (Stato == 5) {
+                if (stato == 5) {
                     if (currField.compareTo("vnomintera") == 0) {
                         impTM.setEeId(currEEid);
-                        vn.setParteIntera(new Integer(valueReaded));
+                        vn.setParteIntera(new Integer(valoreLetto));
                     }
                     if (currField.compareTo("vnomnumeratore") == 0) {
-                        vn.setNumeratore(new Integer(valueReaded));
+                        vn.setNumeratore(new Integer(valoreLetto));
                     }
                     if (currField.compareTo("vnomdenominatore") == 0) {
-                        vn.setDenominatore(new Integer(valueReaded));
+                        vn.setDenominatore(new Integer(valoreLetto));
                         // The value is attached only when the denominator is read. The integer
                         // part and numerator must therefore come before it in the document.
                         impTM.setVnom(vn);
                     }
                     if (currField.compareTo("unitaid") == 0) {
-                        impTM.setUnitaId(new Integer(valueReaded));
+                        impTM.setUnitaId(new Integer(valoreLetto));
                     }
                     if (currField.compareTo("descrizione") == 0) {
-                        impTM.setDescrizione(valueReaded);
+                        impTM.setDescrizione(valoreLetto);
                     }
                     if (currField.compareTo("spessore") == 0) {
-                        impTM.setSpessore(new Double(valueReaded));
+                        impTM.setSpessore(new Double(valoreLetto));
                     }
                     if (currField.compareTo("peso") == 0) {
-                        impTM.setPeso(new Double(valueReaded));
+                        impTM.setPeso(new Double(valoreLetto));
                     }
                     if (currField.compareTo("dimensione") == 0) {
-                        impTM.setDimensione(new Double(valueReaded));
+                        impTM.setDimensione(new Double(valoreLetto));
                     }
                     if (currField.compareTo("forma") == 0) {
-                        Forma impForma;
                         // Single quotes are removed before the text is looked up.
-                        impForma = formattatore.dForma(valueReaded.replace("\'", ""));
-                        impTM.setForma(impForma);
+                        impTM.setForma(formattatore.dForma(valoreLetto.replace("\'", "")));
                     }
                     if (currField.compareTo("bordo") == 0) {
-                        impTM.setBordo(valueReaded);
+                        impTM.setBordo(valoreLetto);
                     }
                     if (currField.compareTo("materiale") == 0) {
-                        impTM.setMateriale(valueReaded);
+                        impTM.setMateriale(valoreLetto);
                     }
                     if (currField.compareTo("note") == 0) {
-                        impTM.setNota(valueReaded);
+                        impTM.setNota(valoreLetto);
                     }
                 }
-                if (Stato == 6) {
+                if (stato == 6) {
                     if (currField.compareTo("anno") == 0) {
                         impE.setTmId(currTMid);
-                        impE.setAnno(new Integer(valueReaded));
+                        impE.setAnno(new Integer(valoreLetto));
                     }
                     if (currField.compareTo("zeccaid") == 0) {
-                        impE.setZeccaId(new Integer(valueReaded));
+                        impE.setZeccaId(new Integer(valoreLetto));
                     }
                     if (currField.compareTo("note") == 0) {
-                        impE.setNote(valueReaded);
+                        impE.setNote(valoreLetto);
                     }
                 }
-                if (Stato == 7) {
+                if (stato == 7) {
                     if (currField.compareTo("grado") == 0) {
                         impM.setEmissioneId(currEid);
-                        impM.setGrado(formattatore.dGrado(valueReaded.replace("\'", "")));
+                        impM.setGrado(formattatore.dGrado(valoreLetto.replace("\'", "")));
                     }
                     if (currField.compareTo("stato") == 0) {
-                        impM.setStato(formattatore.dStatoM(valueReaded.replace("\'", "")));
+                        impM.setStato(formattatore.dStatoM(valoreLetto.replace("\'", "")));
                     }
                     if (currField.compareTo("statoSt") == 0) {
-                        impM.setStatoStr(valueReaded);
+                        impM.setStatoStr(valoreLetto);
 
                     }
                     if (currField.compareTo("valorecommerciale") == 0) {
-                        impM.setValoreCommerciale(new BigDecimal(valueReaded));
+                        impM.setValoreCommerciale(new BigDecimal(valoreLetto));
                     }
                 }
             }
 
             // all'ultimo campo di ogni elemento l'oggetto viene completato e inserito
-            if (Stato == 1) {
+            if (stato == 1) {
                 // This runs after the fill block above, so the last field's value is already set
                 // when the object is inserted. Insertion depends on a text event arriving while
                 // the last field is current. The block sits outside the whitespace check, so even a
@@ -366,7 +363,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impEE = null;
                 }
             }
-            if (Stato == 2) {
+            if (stato == 2) {
                 if (currField.compareTo("descrizione") == 0 && impZC != null) {
                     if (impZC.getSigla() == null) {
                         impZC.setSigla(new String());
@@ -378,7 +375,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impZC = null;
                 }
             }
-            if (Stato == 3) {
+            if (stato == 3) {
                 if (currField.compareTo("nomeo") == 0 && impSM != null) {
                     if (impSM.getNome() == null) {
                         impSM.setNome(new String());
@@ -390,7 +387,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impSM = null;
                 }
             }
-            if (Stato == 4) {
+            if (stato == 4) {
                 // For units, fattoremolteplicita is the closing field, so a unit is inserted only
                 // once that field has been read.
                 if (currField.compareTo("fattoremolteplicita") == 0 && impUN != null) {
@@ -404,7 +401,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impUN = null;
                 }
             }
-            if (Stato == 5) {
+            if (stato == 5) {
                 if (currField.compareTo("note") == 0 && impTM != null) {
                     if (impTM.getDescrizione() == null) {
                         impTM.setDescrizione(new String());
@@ -422,7 +419,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impTM = null;
                 }
             }
-            if (Stato == 6) {
+            if (stato == 6) {
                 if (currField.compareTo("note") == 0 && impE != null) {
                     if (impE.getNote() == null) {
                         impE.setNote(new String());
@@ -431,7 +428,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
                     impE = null;
                 }
             }
-            if (Stato == 7) {
+            if (stato == 7) {
                 // For moneta, valorecommerciale is the closing field. It is parsed as BigDecimal,
                 // so the decimal text keeps its exact scale.
                 if (currField.compareTo("valorecommerciale") == 0 && impM != null) {
@@ -447,7 +444,7 @@ public class XmlParser extends DefaultHandler implements ContentHandler,
             // The text "null" is how the export writes a missing number: the field stays empty.
             // Any other failure while reading a field or inserting a record stops the parse, so
             // the importer receives nothing rather than a partial result.
-            if (!(e instanceof NumberFormatException) || valueReaded.compareTo("null") != 0) {
+            if (!(e instanceof NumberFormatException) || valoreLetto.compareTo("null") != 0) {
                 throw new SAXException(e);
             }
         }

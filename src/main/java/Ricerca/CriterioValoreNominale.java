@@ -50,9 +50,7 @@ public class CriterioValoreNominale extends Criterio {
         Double n = new Double(argNum);
         Double d = new Double(argDen);
 
-        Double ret = i + n/d;
-
-        return ret;
+        return i + n/d;
 
     }
 
