@@ -153,18 +153,18 @@ public class RimuoviZecca extends javax.swing.JPanel {
      * Hiding the modal dialog ends the blocking setVisible(true) in CreaRimuoviZecca, which then
      * reads confermato.
      */
-    private void noActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
+    private void noActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_noActionPerformed
 		confermato=false;
         dialog.setVisible(false);
-    }//GEN-LAST:event_jButton2ActionPerformed
+    }//GEN-LAST:event_noActionPerformed
 
     /**
      * Same as "No", except the stored answer is true.
      */
-    private void siActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void siActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_siActionPerformed
 		confermato=true;
         dialog.setVisible(false);
-    }//GEN-LAST:event_jButton1ActionPerformed
+    }//GEN-LAST:event_siActionPerformed
 
 	/**
 	 * Blocks until a button hides the dialog. Returns true only if "Si" was pressed; closing the
